@@ -1,0 +1,321 @@
+// Stand-in for the app's backend: everything the stand-in server knows, held in memory.
+package standin.backend;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/** Public fields, so handlers and tests read and change them directly (under the state's lock). */
+public class State {
+
+    public static class User {
+        public int uid;
+        public String phone, username, password, payPassword = "", token = "", realName = "", idNumber = "";
+        public String pushToken = "", time;
+        public int isAuth;
+        public BigDecimal balance = BigDecimal.ZERO;
+    }
+
+    /** A regular product has a term in months; a current one has months 0. */
+    public static class Product {
+        public int id, months;
+        public String title;
+        public BigDecimal rate, total, minAmount = new BigDecimal(100);
+        public LocalDateTime onlineTime;
+
+        public boolean isCurrent() {
+            return months == 0;
+        }
+    }
+
+    /** status 0 holding, 1 ended. */
+    public static class Holding {
+        public int id, uid, productId, status;
+        public BigDecimal amount;
+        public LocalDate start;
+    }
+
+    /** ctype 1 day / 2 month / 3 生活令 / 4 experience / 5 cash coupon; status 1 unused, 2 in use, 3 used. */
+    public static class Coupon {
+        public int id, uid, ctype, status = 1, days;
+        public String value, source;
+        public BigDecimal minAmount = BigDecimal.ZERO;
+        public LocalDate expires;
+    }
+
+    /** popupWidth above 0 makes it the home popup (shown once per user). */
+    public static class Notice {
+        public int id, popupWidth, popupHeight;
+        public String title, content, time, url, img = "";
+        public final Set<Integer> readBy = new HashSet<>(), poppedFor = new HashSet<>();
+    }
+
+    public static class Message {
+        public int id, uid, type;
+        public String title, sourceId = "", time;
+        public boolean read;
+    }
+
+    /** shareType 0 opens webUrl; 1 opens the invite screens. */
+    public static class Activity {
+        public int id, shareType, width = 640, height = 260;
+        public String title, webUrl, imgUrl = "";
+    }
+
+    public static class SignIn {
+        public int uid;
+        public LocalDate day;
+        public BigDecimal amount;
+    }
+
+    /** An SMS code "sent"; purpose "register" or "reset" + type. */
+    public static class Sms {
+        public String phone, purpose, code, time;
+        public boolean used;
+    }
+
+    /** Orders and asynchronous events alike; status 0 pending, 1 done, 2 failed. */
+    public static class Order {
+        public int id, uid, productId, status;
+        public String kind, time;
+        public BigDecimal amount;
+    }
+
+    public final List<User> users = new ArrayList<>();
+    public final List<Product> products = new ArrayList<>();
+    public final List<Holding> holdings = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    public final List<Activity> activities = new ArrayList<>();
+    public final List<SignIn> signIns = new ArrayList<>();
+    public final List<Sms> sms = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    /** Plain GET files by path, e.g. "/download/app-V2.6.1.apk". */
+    public final Map<String, byte[]> files = new HashMap<>();
+
+    /** The app's version code below minVersionCode must update; below latestVersionCode may. */
+    public int latestVersionCode = 48, minVersionCode = 40;
+    public String latestVersionName = "V2.6.0";
+    public final List<String> updateNotes = new ArrayList<>(List.of("修复已知问题", "优化投资流程"));
+    /** AppConfig: status "1" = service upgrade in progress. */
+    public String maintenance = "0", contactPhone = "400-800-0000", projectExpire = "1";
+    /** Yuan of the cash coupon a user gets on real-name authentication. */
+    public int authGift = 88;
+
+    private int nextId = 1000;
+    private final Random random = new Random();
+    public final String base;
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    State(String base) {
+        this.base = base;
+        product(1, "稳盈1月", 1, "6.50", 1000000, 0);
+        product(2, "稳盈3月", 3, "7.20", 1000000, 0);
+        product(3, "稳盈6月", 6, "8.00", 1000000, 0);
+        product(4, "稳盈12月", 12, "9.00", 1000000, 0);
+        product(10, "活期宝第一期", 0, "5.00", 200000, -72);
+        product(11, "活期宝第二期", 0, "5.20", 5000000, -24);
+        product(12, "活期宝第三期", 0, "5.40", 5000000, 2);
+        User demo = addUser("13800000000", "123456");
+        demo.realName = "张三";
+        demo.idNumber = "110101199001011234";
+        demo.isAuth = 1;
+        demo.balance = new BigDecimal("20000.00");
+        hold(demo, 10, 200000, 60);
+        hold(demo, 11, 10000, 10);
+        hold(demo, 3, 5000, 30);
+        coupon(demo, 5, String.valueOf(authGift), "实名认证奖励");
+        coupon(demo, 1, "1.0", "签到奖励").status = 3;
+        notice("新产品上线：活期宝第三期", "活期宝第三期今日开售，年化5.40%。", 0);
+        notice("春节假期安排", "春节期间充值、提现顺延至节后第一个工作日处理。", 0);
+        notice("平台系统升级公告", "本周六凌晨平台系统升级，期间暂停服务。", 640).popupHeight = 800;
+        message(demo, 1, "您投资的稳盈6月已计息", "").read = true;
+        message(demo, 6, "您的转让已成交", "1");
+        activity(1, "邀请好友", 1, "");
+        activity(3, "完善资料有礼", 1, "");
+        activity(4, "新手专享", 0, "/page/activity-4.html");
+        files.put("/page/activity-4.html", page("新手专享", "注册并实名认证即送" + authGift + "元现金券。"));
+    }
+
+    public int nextId() {
+        return ++nextId;
+    }
+
+    public static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    public User addUser(String phone, String password) {
+        User u = new User();
+        u.uid = nextId();
+        u.phone = u.username = phone;
+        u.password = password;
+        u.time = now();
+        u.token = newToken();
+        users.add(u);
+        return u;
+    }
+
+    public String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A new 6-digit code for the phone; the earlier unused ones of that purpose stay valid. */
+    public Sms sendSms(String phone, String purpose) {
+        Sms s = new Sms();
+        s.phone = phone;
+        s.purpose = purpose;
+        s.code = String.format("%06d", random.nextInt(1000000));
+        s.time = now();
+        sms.add(s);
+        return s;
+    }
+
+    /** Uses up a matching unused code; false when there is none. */
+    public boolean useSms(String phone, String purpose, String code) {
+        for (Sms s : sms) {
+            if (!s.used && s.phone.equals(phone) && s.purpose.equals(purpose) && s.code.equals(code)) {
+                s.used = true;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public User userById(int uid) {
+        for (User u : users) if (u.uid == uid) return u;
+        return null;
+    }
+
+    /** By phone or user name. */
+    public User userByPhone(String phone) {
+        for (User u : users) if (u.phone.equals(phone) || u.username.equals(phone)) return u;
+        return null;
+    }
+
+    public User userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users) if (token.equals(u.token)) return u;
+        return null;
+    }
+
+    public Product productById(int id) {
+        for (Product p : products) if (p.id == id) return p;
+        return null;
+    }
+
+    public List<Holding> holdingsOf(int uid) {
+        List<Holding> out = new ArrayList<>();
+        for (Holding h : holdings) if (h.uid == uid) out.add(h);
+        return out;
+    }
+
+    public BigDecimal sold(int productId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Holding h : holdings) if (h.productId == productId) sum = sum.add(h.amount);
+        return sum;
+    }
+
+    /** Interest of one holding for one day (rate is yearly percent, 365 days). */
+    public BigDecimal dailyInterest(Holding h) {
+        return h.amount.multiply(productById(h.productId).rate)
+                .divide(new BigDecimal(36500), 2, RoundingMode.DOWN);
+    }
+
+    /** Interest earned on the given day (holdings start earning the day after they start). */
+    public BigDecimal earnedOn(Holding h, LocalDate day) {
+        return h.status == 0 && day.isAfter(h.start) && !day.isAfter(LocalDate.now()) ? dailyInterest(h) : BigDecimal.ZERO;
+    }
+
+    /** Interest earned from the start up to yesterday. */
+    public BigDecimal earnedTotal(Holding h) {
+        long days = Math.max(0, ChronoUnit.DAYS.between(h.start, LocalDate.now()) - 1);
+        return dailyInterest(h).multiply(BigDecimal.valueOf(days));
+    }
+
+    private void product(int id, String title, int months, String rate, int total, int onlineInHours) {
+        Product p = new Product();
+        p.id = id;
+        p.title = title;
+        p.months = months;
+        p.rate = new BigDecimal(rate);
+        p.total = new BigDecimal(total);
+        p.onlineTime = LocalDateTime.now().plusHours(onlineInHours);
+        products.add(p);
+    }
+
+    private void hold(User u, int productId, int amount, int daysAgo) {
+        Holding h = new Holding();
+        h.id = nextId();
+        h.uid = u.uid;
+        h.productId = productId;
+        h.amount = new BigDecimal(amount);
+        h.start = LocalDate.now().minusDays(daysAgo);
+        holdings.add(h);
+    }
+
+    public Coupon coupon(User u, int ctype, String value, String source) {
+        Coupon c = new Coupon();
+        c.id = nextId();
+        c.uid = u.uid;
+        c.ctype = ctype;
+        c.value = value;
+        c.source = source;
+        c.days = 30;
+        c.expires = LocalDate.now().plusDays(30);
+        coupons.add(c);
+        return c;
+    }
+
+    private Notice notice(String title, String content, int popupWidth) {
+        Notice n = new Notice();
+        n.id = nextId();
+        n.title = title;
+        n.content = content;
+        n.time = now();
+        n.popupWidth = popupWidth;
+        n.url = base + "/page/notice-" + n.id + ".html";
+        files.put("/page/notice-" + n.id + ".html", page(title, content));
+        notices.add(0, n);
+        return n;
+    }
+
+    private Message message(User u, int type, String title, String sourceId) {
+        Message m = new Message();
+        m.id = nextId();
+        m.uid = u.uid;
+        m.type = type;
+        m.title = title;
+        m.sourceId = sourceId;
+        m.time = now();
+        messages.add(0, m);
+        return m;
+    }
+
+    private void activity(int id, String title, int shareType, String page) {
+        Activity a = new Activity();
+        a.id = id;
+        a.title = title;
+        a.shareType = shareType;
+        a.webUrl = page.isEmpty() ? "" : base + page;
+        activities.add(a);
+    }
+
+    private static byte[] page(String title, String text) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+}
