@@ -454,21 +454,21 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                         KJHttp kjHttp = new KJHttp();
                         HttpParams httpParams = new HttpParams();
-                        httpParams.a("appVersion", Init.getVersionName());
-                        httpParams.a("system", android.os.Build.MODEL);
-                        httpParams.a("deviceType", "2");
-                        httpParams.a("authTimestamp", System.currentTimeMillis() + "");
+                        httpParams.putHeaders("appVersion", Init.getVersionName());
+                        httpParams.putHeaders("system", android.os.Build.MODEL);
+                        httpParams.putHeaders("deviceType", "2");
+                        httpParams.putHeaders("authTimestamp", System.currentTimeMillis() + "");
                         // Authorization is sent only when a token exists, so a logged-out upload
                         // goes without it.
                         if (!TextUtils.isEmpty(Init.getToken())) {
-                            httpParams.a("Authorization", Init.getToken());
+                            httpParams.putHeaders("Authorization", Init.getToken());
                         }
                         HashMap<String, String> map = new HashMap<>();
                         map.put("uuid", Init.getDeviceId());
                         // The device uuid is sent as JSON, RSA-encrypted with SubmitHelper.
-                        httpParams.b("_data", SubmitHelper.encryptRSA(JsonFactory.getBuilder().create().toJson(map)));
-                        httpParams.a("avatar", stream.toByteArray());
-                        kjHttp.a(UrlConstants.UPLOAD_AVATAR_URL, httpParams, new HttpCallBack() {
+                        httpParams.put("_data", SubmitHelper.encryptRSA(JsonFactory.getBuilder().create().toJson(map)));
+                        httpParams.put("avatar", stream.toByteArray());
+                        kjHttp.post(UrlConstants.UPLOAD_AVATAR_URL, httpParams, new HttpCallBack() {
                             @Override
                             public void onSuccess(String response) {
                                 Log.i("avatar:", response);
@@ -496,8 +496,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onFinish() {
+                                super.onFinish();
                             }
                         });
                         // Overwrites photoFile with the cropped bitmap after the upload request
