@@ -51,4 +51,10 @@ public class DebtSumAmount implements ErrorInfo {
         String debtIds;
     }
 
+    /**
+     * The summed amount of the selected debts, as text.
+     */
+    public static class SumAmount {
+        public String amount;
+    }
 }

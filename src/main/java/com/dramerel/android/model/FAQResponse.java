@@ -36,4 +36,12 @@ public class FAQResponse implements ErrorInfo {
             return new Input();
         }
     }
+
+    /**
+     * One question with its answer.
+     */
+    public static class FAQBean {
+        public String question;
+        public String answer;
+    }
 }

@@ -134,6 +134,16 @@ public class HlcHome implements ErrorInfo{
             public String hqinvestmentmoney ;   //活期投资金
         }
 
+        /**
+         * A home banner: image (an iPhone X size may be given too), title and the page it opens.
+         */
+        public static class HlcHomeBanner implements Serializable{
+            public String bannerUrl;
+            public String bannerUrlForIPhoneX;
+            public String bannerTitle;
+            public String webUrl;
+        }
+
         public static class HlcHomeOther implements Serializable{
             @SerializedName("p")
             public String picurl;

@@ -65,4 +65,10 @@ public class MessagesList4
             return input;
         }
     }
+
+    /**
+     * One notice or message of the list; no caller reads its fields yet.
+     */
+    public static class NoticeAndMesInfo {
+    }
 }

@@ -86,6 +86,18 @@ public class GsonRequest<T> extends Request<T> {
         }
     }
 
+    // Volley's Request keeps its URL final, so the rewritten one is kept and served here.
+    private String url;
+
+    private void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String getUrl() {
+        return url != null ? url : super.getUrl();
+    }
+
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         return params;
