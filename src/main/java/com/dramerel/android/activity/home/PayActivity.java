@@ -266,6 +266,10 @@ public class PayActivity extends BaseActivity {
         return currentStep;
     }
 
+    public void setIPayUpdateListener(IPayUpdate iPayUpdate) {
+        mIPayUpdate = iPayUpdate;
+    }
+
     public interface IPayUpdate {
         void pay(RechargeSendPay rechargeSendPay, int payStatus);
 
