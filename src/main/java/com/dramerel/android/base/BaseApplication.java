@@ -62,6 +62,7 @@ public class BaseApplication extends InitApplication {
         super.onCreate();
         // Must be set before umengMessageInit, which passes instance to PushAgent.getInstance.
         instance = this;
+        registerActivityLifecycleCallbacks(com.dramerel.android.common.ActivityStackManager.getInstance());
         Validator.init();
         ShareSDK.initSDK(this);
         umengMessageInit();

@@ -493,7 +493,7 @@ public class UiHelper {
     /**
      *检查更新
      */
-    public static void updateNewVersion(final Activity mActivity,int updateType,final String versionName,String apkCapacity,final String updateUrl,List<String> updateList){
+    public static Dialog updateNewVersion(final Activity mActivity,int updateType,final String versionName,String apkCapacity,final String updateUrl,List<String> updateList){
         final Dialog dialog =new Dialog(mActivity, R.style.MyDialogStyleCenterFuzzy);
         dialog.setCanceledOnTouchOutside(false);
         Window	window	= dialog.getWindow();
@@ -553,6 +553,7 @@ public class UiHelper {
             }
         });
         dialog.show();
+        return dialog;
     }
 
     /**

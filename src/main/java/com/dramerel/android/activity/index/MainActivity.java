@@ -38,7 +38,7 @@ import com.dramerel.android.activity.setting.SettingActivity;
 import com.dramerel.android.activity.user.RegisterActivity;
 import com.dramerel.android.activity.web.WebActivity;
 import com.dramerel.android.base.BaseActivity;
-import com.dramerel.android.common.AppState;
+import com.dramerel.android.common.Config;
 import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.data.DataLoader;
 import com.dramerel.android.model.ChooseRecharge$Info;
@@ -622,9 +622,9 @@ public class MainActivity extends BaseActivity {
 
 	// 已设置手势密码且未显示时打开锁屏
 	static void showLockIfNeeded(MainActivity activity) {
-		if (!AppState.lockShown
+		if (!Config.IS_SHOW
 				&& !TextUtils.isEmpty(activity.preferences.getString(String.valueOf(activity.getUserId()), null))) {
-			AppState.lockShown = true;
+			Config.IS_SHOW = true;
 			activity.startActivity(LockActivity.createIntent(activity));
 		}
 	}

@@ -1,0 +1,7 @@
+package com.dramerel.android.util;
+
+/**
+ * PrefUtils under another name.
+ */
+public class PreferenceUtil extends PrefUtils {
+}
