@@ -318,4 +318,25 @@ public class State {
         return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
+
+    // Top-up, withdrawal, sales and coupons (PayApi, WithdrawApi, TransferApi, RecordsApi).
+    /** A sale of holdings: holdingId 0 for current money; status 0 on sale, 1 sold. */
+    public static class Transfer {
+        public int id, uid, holdingId, status;
+        public BigDecimal amount, fee;
+        public String time, doneTime = "";
+    }
+
+    public final List<Transfer> transfers = new ArrayList<>();
+    /** Bound bank card number by uid. */
+    public final Map<Integer, String> bankCards = new HashMap<>();
+    /** The day each coupon was put in use, by coupon id. */
+    public final Map<Integer, LocalDate> couponUsedOn = new HashMap<>();
+    /** Page of the credit-card top-up (second choice); "" offers the bank card only. */
+    public String creditRechargePath = "/page/credit-recharge.html";
+    public BigDecimal withdrawFee = BigDecimal.ZERO, withdrawLimit = new BigDecimal(50000);
+    /** The 接盘侠's funds and fee (percent); fee of regular sales; hours the market takes to buy. */
+    public BigDecimal catcherFunds = new BigDecimal(1000000), catcherRate = new BigDecimal("0.50");
+    public BigDecimal regularTransferRate = new BigDecimal("0.50");
+    public int transferHours = 72;
 }
