@@ -657,7 +657,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 	 * Fragment.getContext is hidden here by a cast to the host TransferCashActivity. It is null
 	 * when the fragment is not attached.
 	 */
-	private TransferCashActivity getContext() {
+	public TransferCashActivity getContext() {
 		return (TransferCashActivity) getActivity();
 	}
 

@@ -641,7 +641,7 @@ public class RegularCashFragment extends BaseFragment
             }
     }
     
-    private TransferCashActivity getContext()
+    public TransferCashActivity getContext()
     {
         return (TransferCashActivity) getActivity();
     }
