@@ -78,6 +78,8 @@ public class State {
         public int uid;
         public LocalDate day;
         public BigDecimal amount;
+        public int id;
+        public String time = "";
     }
 
     /** An SMS code "sent"; purpose "register" or "reset" + type. */
