@@ -143,7 +143,7 @@ public class State {
         notice("春节假期安排", "春节期间充值、提现顺延至节后第一个工作日处理。", 0);
         notice("平台系统升级公告", "本周六凌晨平台系统升级，期间暂停服务。", 640).popupHeight = 800;
         message(demo, 1, "您投资的稳盈6月已计息", "").read = true;
-        message(demo, 6, "您的转让已成交", "1");
+        message(demo, 6, "您的转让已成交", String.valueOf(sold(demo, 1000, "5.00", 4).id));
         activity(1, "邀请好友", 1, "");
         activity(3, "完善资料有礼", 1, "");
         activity(4, "新手专享", 0, "/page/activity-4.html");
@@ -339,4 +339,18 @@ public class State {
     public BigDecimal catcherFunds = new BigDecimal(1000000), catcherRate = new BigDecimal("0.50");
     public BigDecimal regularTransferRate = new BigDecimal("0.50");
     public int transferHours = 72;
+
+    /** A sale of current money offered daysAgo and sold transferHours later. */
+    private Transfer sold(User u, int amount, String fee, int daysAgo) {
+        Transfer t = new Transfer();
+        t.id = nextId();
+        t.uid = u.uid;
+        t.status = 1;
+        t.amount = new BigDecimal(amount);
+        t.fee = new BigDecimal(fee);
+        t.time = LocalDateTime.now().minusDays(daysAgo).format(TIME);
+        t.doneTime = LocalDateTime.now().minusDays(daysAgo).plusHours(transferHours).format(TIME);
+        transfers.add(t);
+        return t;
+    }
 }
