@@ -128,6 +128,7 @@ public class RecordsApi implements StandInBackend.Area {
         for (State.Coupon x : s.coupons) if (x.id == c.num("c") && x.uid == u.uid) k = x;
         if (k == null || k.ctype == 5) return c.fail(3001);
         if (k.status != 1) return c.fail(k.expires.isBefore(LocalDate.now()) && !s.couponUsedOn.containsKey(k.id) ? 3005 : 3002);
+        if (s.couponUsableFrom.getOrDefault(k.id, LocalDate.MIN).isAfter(LocalDate.now())) return c.fail(3006);
         BigDecimal held = BigDecimal.ZERO, weighted = BigDecimal.ZERO;
         for (State.Holding h : s.holdingsOf(u.uid)) {
             State.Product p = s.productById(h.productId);

@@ -57,11 +57,12 @@ public class StartupApi implements StandInBackend.Area {
         return c.ok(obj("flag", 0, "img", "", "url", "", "width", 0, "height", 0));
     }
 
-    /** The dashboard, from the user's holdings, balance, orders, sign-ins, messages and notices. */
+    /** The dashboard, from the user's holdings, experience coupons in use, balance, orders, sign-ins, messages and notices. */
     private JsonObject newFinance(StandInBackend.Call c) {
         State s = c.state;
         State.User u = c.user();
         if (u == null) return c.fail(NO_USER);
+        TransferApi.settle(s);
         LocalDate yesterday = LocalDate.now().minusDays(1);
         BigDecimal[] invested = {BigDecimal.ZERO, BigDecimal.ZERO}, earnedY = {BigDecimal.ZERO, BigDecimal.ZERO};
         BigDecimal[] earned = {BigDecimal.ZERO, BigDecimal.ZERO};
@@ -80,6 +81,11 @@ public class StartupApi implements StandInBackend.Area {
                 activeY = activeY.add(h.amount);
             }
         }
+        BigDecimal experience = BigDecimal.ZERO;
+        for (State.Coupon k : s.coupons) {
+            if (k.uid == u.uid && k.ctype == 4 && k.status == 2) experience = experience.add(new BigDecimal(k.value));
+        }
+        String exp = experience.signum() == 0 ? "0" : money(experience);
         BigDecimal total = invested[0].add(invested[1]);
         String totalEarned = money(earned[0].add(earned[1]));
         List<JsonObject> deals = new ArrayList<>();
@@ -99,10 +105,10 @@ public class StartupApi implements StandInBackend.Area {
         State.Activity ad = s.activities.isEmpty() ? null : s.activities.get(s.activities.size() - 1);
         return c.ok(obj("di", deals, "w", money(u.balance), "s", totalEarned,
                 "t", percent(weighted, total), "e", money(earnedY[0].add(earnedY[1])), "r", percent(weightedY, activeY),
-                "i", money(total), "y", money(u.balance), "l", totalEarned, "p", "0", "j", String.valueOf(signIns),
+                "i", money(total.add(experience)), "y", money(u.balance), "l", totalEarned, "p", exp, "j", String.valueOf(signIns),
                 "m", msgs, "n", unread,
                 "dq", obj("e", money(earnedY[0]), "m", money(invested[0])),
-                "hq", obj("p", "0", "e", money(earnedY[1]), "l", money(earned[1]), "m", money(invested[1])),
+                "hq", obj("p", exp, "e", money(earnedY[1]), "l", money(earned[1]), "m", money(invested[1].add(experience))),
                 "ps", obj("p", ad == null ? "" : ad.imgUrl, "u", ad == null ? "" : ad.webUrl)));
     }
 

@@ -332,6 +332,8 @@ public class State {
     public final Map<Integer, String> bankCards = new HashMap<>();
     /** The day each coupon was put in use, by coupon id. */
     public final Map<Integer, LocalDate> couponUsedOn = new HashMap<>();
+    /** The first day a coupon may be used, by coupon id; none: from its issue. */
+    public final Map<Integer, LocalDate> couponUsableFrom = new HashMap<>();
     /** Page of the credit-card top-up (second choice); "" offers the bank card only. */
     public String creditRechargePath = "/page/credit-recharge.html";
     public BigDecimal withdrawFee = BigDecimal.ZERO, withdrawLimit = new BigDecimal(50000);
