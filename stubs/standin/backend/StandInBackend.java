@@ -270,6 +270,23 @@ public final class StandInBackend {
             }
             return o;
         }
+
+        /** The second envelope (lowercase paths): {"code": "<s>", "msg", "data"}. */
+        public JsonObject okNew(Object data) {
+            return replyNew(OK, "", data);
+        }
+
+        public JsonObject failNew(int code) {
+            return replyNew(code, "", null);
+        }
+
+        public JsonObject replyNew(int code, String msg, Object data) {
+            JsonObject o = obj("code", String.valueOf(code), "msg", msg.isEmpty() ? message(code) : msg);
+            if (data != null) {
+                o.add("data", json(data));
+            }
+            return o;
+        }
     }
 
     static String message(int s) {

@@ -61,6 +61,8 @@ public abstract class BaseActivity extends FragmentActivity {
      * 标题
      */
     public TopTitleView topTitleView = null;
+    /** The same title view under the names the other screens use. */
+    protected TopTitleView titleBar, mTitleBar;
     public KeyValueStorage preference;
     /* 投资需求、定期需求标识 */
     private static boolean mHadInvestmentDemand = false;
@@ -156,12 +158,17 @@ public abstract class BaseActivity extends FragmentActivity {
         content = (LinearLayout) findViewById(R.id.root_container);
         sp = getSharedPreferences(LockPatternHelper.LOCK, MODE_PRIVATE);
         topTitleView = (TopTitleView) findViewById(R.id.topTitleView);
+        titleBar = mTitleBar = topTitleView;
         // The title's left area goes through backToParentActivity, the same as the hardware back
         // key.
         topTitleView.getRootLeftRl().setOnClickListener(onClickListener);
     }
 
     public TopTitleView getTopTitleView() {
+        return topTitleView;
+    }
+
+    public TopTitleView getTitleBar() {
         return topTitleView;
     }
 
@@ -234,6 +241,10 @@ public abstract class BaseActivity extends FragmentActivity {
         return accountManager.isLogin();
     }
 
+    protected boolean isLoggedIn() {
+        return isLogin();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -289,6 +300,10 @@ public abstract class BaseActivity extends FragmentActivity {
         return NetClient.getInstance(getApplicationContext()).isNetworkConnected();
     }
 
+    protected boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
     protected void login() {
         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
     }
@@ -339,6 +354,10 @@ public abstract class BaseActivity extends FragmentActivity {
             } catch (Exception e) {
             }
         }
+    }
+
+    public void showLoadingDialog() {
+        dialogShow(false);
     }
 
     /**
@@ -476,6 +495,13 @@ public abstract class BaseActivity extends FragmentActivity {
         arrayTag.add(iType);
 
         Init.request(request);
+    }
+
+    /** The request entry under the other screens' name; their callbacks are RequestListeners. */
+    @SuppressWarnings("unchecked")
+    public void sendRequest(BaseInput input, RequestListener callback, int type, boolean touchOutside,
+                            boolean showDialog) {
+        httpRequestEntrance(input, callback, type, touchOutside, showDialog);
     }
 
     /**

@@ -38,6 +38,10 @@ public abstract class BaseFragment extends Fragment {
         return AccountManager.getInstance(getActivity()).isLogin();
     }
 
+    protected boolean isLoggedIn() {
+        return isLogin();
+    }
+
     protected void login() {
         startActivity(new Intent(getActivity().getApplicationContext(), LoginActivity.class));
     }

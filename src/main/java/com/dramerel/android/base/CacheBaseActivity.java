@@ -41,7 +41,7 @@ public class CacheBaseActivity extends BaseActivity {
         // string. Otherwise, or before openCache, it returns null.
         if (cache != null) {
             String uid = cache.get(uidKey);
-            return String.valueOf(getUserId()).equals(
+            return String.valueOf(getAccountUserId()).equals(
                     uid) ? cache : null;
         } else {
             return null;

@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
 				ToastUtils.showToast(this, "无网络连接", 0);
 			} else {
 				showLoadingDialog();
-				BaseInput input = HlcHome$Input.buildInput(getUserId());
+				BaseInput input = HlcHome$Input.buildInput(getAccountUserId());
 				Init.request(new ApiRequest<>(input, new HomeListener(this), new HomeErrorListener(this)));
 			}
 			// Both flags are cleared on every logged-in resume, so switching back to the
@@ -504,13 +504,13 @@ public class MainActivity extends BaseActivity {
 		// in the response listeners.
 		case R.id.activity_main_fetch: {
 			activity.showLoadingDialog();
-			BaseInput input = WithdrawLoading$Input.buildInput(activity.getUserId());
+			BaseInput input = WithdrawLoading$Input.buildInput(activity.getAccountUserId());
 			Init.request(new ApiRequest<>(input, new WithdrawListener(activity), new WithdrawErrorListener(activity)));
 			break;
 		}
 		case R.id.activity_main_deposit: {
 			activity.showLoadingDialog();
-			BaseInput input = ChooseRecharge$Input.buildInput(activity.getUserId());
+			BaseInput input = ChooseRecharge$Input.buildInput(activity.getAccountUserId());
 			Init.request(new ApiRequest<>(input, new RechargeListener(activity), new RechargeErrorListener(activity)));
 			break;
 		}
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity {
 	// 已设置手势密码且未显示时打开锁屏
 	static void showLockIfNeeded(MainActivity activity) {
 		if (!Config.IS_SHOW
-				&& !TextUtils.isEmpty(activity.preferences.getString(String.valueOf(activity.getUserId()), null))) {
+				&& !TextUtils.isEmpty(activity.preferences.getString(String.valueOf(activity.getAccountUserId()), null))) {
 			Config.IS_SHOW = true;
 			activity.startActivity(LockActivity.createIntent(activity));
 		}

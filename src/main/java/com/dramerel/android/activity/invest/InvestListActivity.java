@@ -127,7 +127,7 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
      */
     private void loadData() {
         showLoading();
-        BaseInput input = HlcList$Input.buildInput(getUserId(),
+        BaseInput input = HlcList$Input.buildInput(getAccountUserId(),
                 pageIndex);
         ApiRequest<HlcList> request = new ApiRequest<HlcList>(
                 input, new InvestListSuccessListener(this),
@@ -140,7 +140,7 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
      */
     static void reloadList(InvestListActivity activity) {
         activity.showLoading();
-        BaseInput input = HlcList$Input.buildInput(activity.getUserId(),
+        BaseInput input = HlcList$Input.buildInput(activity.getAccountUserId(),
                 activity.pageIndex);
         ApiRequest<HlcList> request = new ApiRequest<HlcList>(
                 input, new InvestReloadSuccessListener(activity),
