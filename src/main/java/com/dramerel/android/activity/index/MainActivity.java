@@ -41,13 +41,12 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.common.Config;
 import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.data.DataLoader;
-import com.dramerel.android.model.ChooseRecharge$Info;
-import com.dramerel.android.model.ChooseRecharge$Input;
-import com.dramerel.android.model.HlcHome$Input;
-import com.dramerel.android.model.HlcModel;
-import com.dramerel.android.model.SumInfo$Input;
-import com.dramerel.android.model.UnloginBean$Input;
-import com.dramerel.android.model.WithdrawLoading$Input;
+import com.dramerel.android.model.ChooseRecharge;
+import com.dramerel.android.model.HlcHome;
+import com.dramerel.android.model.HlcHome.HlcModel;
+import com.dramerel.android.model.SumInfo;
+import com.dramerel.android.model.UnloginBean;
+import com.dramerel.android.model.WithdrawLoading;
 import com.dramerel.android.net.ApiRequest;
 import com.dramerel.android.util.ScreenUtils;
 import com.dramerel.android.util.ToastUtils;
@@ -119,7 +118,6 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		activityContext = this;
-		initBase();
 		// The lock preferences are kept because showLockIfNeeded reads the stored pattern from
 		// them.
 		preferences = getSharedPreferences(LockPatternHelper.LOCK, 0);
@@ -163,6 +161,14 @@ public class MainActivity extends BaseActivity {
 		pointsEntry.setOnClickListener(mainClickListener);
 		tradeEntry.setOnClickListener(mainClickListener);
 		aboutEntry.setOnClickListener(mainClickListener);
+	}
+
+	@Override
+	protected void onInitParams(Bundle bundle, Intent intent) {
+	}
+
+	@Override
+	protected void setupViews(Bundle bundle) {
 	}
 
 	@Override
@@ -246,7 +252,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final String getPageName() {
+	protected final String currActivityName() {
 		return "MainActivity";
 	}
 
@@ -273,7 +279,7 @@ public class MainActivity extends BaseActivity {
 				ToastUtils.showToast(this, "无网络连接", 0);
 			} else {
 				showLoadingDialog();
-				BaseInput input = HlcHome$Input.buildInput(getAccountUserId());
+				BaseInput input = HlcHome.Input.buildInput(getAccountUserId());
 				Init.request(new ApiRequest<>(input, new HomeListener(this), new HomeErrorListener(this)));
 			}
 			// Both flags are cleared on every logged-in resume, so switching back to the
@@ -325,9 +331,9 @@ public class MainActivity extends BaseActivity {
 				pageContainer.addView(page4, layoutParams);
 				pageScrollView.addView(pageContainer);
 				pageScrollView.setPageListener(new PageListener(this, page1, page2, page3, page4));
-				BaseInput sumInput = SumInfo$Input.buildInput();
+				BaseInput sumInput = SumInfo.Input.buildInput();
 				Init.request(new ApiRequest<>(sumInput, new SumInfoListener(this), new SumInfoErrorListener(this)));
-				BaseInput unloginInput = UnloginBean$Input.buildInput();
+				BaseInput unloginInput = UnloginBean.Input.buildInput();
 				Init.request(new ApiRequest<>(unloginInput, new UnloginListener(this), new UnloginErrorListener(this)));
 			}
 			loggedInLayout.setVisibility(View.GONE);
@@ -407,7 +413,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void btn_unlogin_login(View view) {
-		toLogin();
+		login();
 	}
 
 	public void btn_unlogin_register(View view) {
@@ -494,23 +500,20 @@ public class MainActivity extends BaseActivity {
 			// This is ignored until the home request has filled homeModel, so the first taps after
 			// start may do nothing.
 			if (activity.homeModel != null && activity.activityContext != null) {
-				activity.startActivity(HLCAccountActivity.createIntent(activity.activityContext,
-						activity.homeModel.totleearning, activity.homeModel.yesterdayeraning,
-						activity.homeModel.investmentmoney, activity.homeModel.remaindermoney,
-						activity.homeModel.experiencemoney));
+				HLCAccountActivity.createIntent(activity.activityContext, activity.homeModel);
 			}
 			break;
 		// Withdraw and deposit only start a request behind the loading dialog. Navigation happens
 		// in the response listeners.
 		case R.id.activity_main_fetch: {
 			activity.showLoadingDialog();
-			BaseInput input = WithdrawLoading$Input.buildInput(activity.getAccountUserId());
+			BaseInput input = WithdrawLoading.Input.buildInput(activity.getAccountUserId());
 			Init.request(new ApiRequest<>(input, new WithdrawListener(activity), new WithdrawErrorListener(activity)));
 			break;
 		}
 		case R.id.activity_main_deposit: {
 			activity.showLoadingDialog();
-			BaseInput input = ChooseRecharge$Input.buildInput(activity.getAccountUserId());
+			BaseInput input = ChooseRecharge.Input.buildInput(activity.getAccountUserId());
 			Init.request(new ApiRequest<>(input, new RechargeListener(activity), new RechargeErrorListener(activity)));
 			break;
 		}
@@ -548,14 +551,14 @@ public class MainActivity extends BaseActivity {
 
 	// 第二项含有充值地址
 	static boolean hasRechargeUrl(List list) {
-		return list.size() == 2 && !TextUtils.isEmpty(((ChooseRecharge$Info) list.get(1)).rechargeUrl);
+		return list.size() == 2 && !TextUtils.isEmpty(((ChooseRecharge.Info) list.get(1)).rechargeUrl);
 	}
 
 	/**
 	 * This does no size or type checks. Call it only after hasRechargeUrl returned true.
 	 */
 	static String getRechargeUrl(List list) {
-		return ((ChooseRecharge$Info) list.get(1)).rechargeUrl;
+		return ((ChooseRecharge.Info) list.get(1)).rechargeUrl;
 	}
 
 	/**
@@ -625,7 +628,7 @@ public class MainActivity extends BaseActivity {
 		if (!Config.IS_SHOW
 				&& !TextUtils.isEmpty(activity.preferences.getString(String.valueOf(activity.getAccountUserId()), null))) {
 			Config.IS_SHOW = true;
-			activity.startActivity(LockActivity.createIntent(activity));
+			activity.startActivity(LockActivity.createCheckIntent(activity, true));
 		}
 	}
 
@@ -658,7 +661,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	static void openTopup(MainActivity activity) {
-		TopupActivity.launch(activity.activityContext);
+		TopupActivity.show(activity.activityContext);
 	}
 
 }

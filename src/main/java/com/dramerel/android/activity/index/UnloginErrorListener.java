@@ -1,0 +1,7 @@
+package com.dramerel.android.activity.index;
+
+final class UnloginErrorListener extends SumInfoErrorListener {
+	UnloginErrorListener(MainActivity activity) {
+		super(activity);
+	}
+}
