@@ -9,9 +9,9 @@ import java.util.List;
 //以一组 View 作为页面的 ViewPager 适配器（新手指引）
 public class FirstSubscribePagerAdapter extends PagerAdapter {
 
-    private List<View> viewList;
+    private List<? extends View> viewList;
 
-    public FirstSubscribePagerAdapter(List<View> viewList) {
+    public FirstSubscribePagerAdapter(List<? extends View> viewList) {
         this.viewList = viewList;
     }
 

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -170,6 +171,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public TopTitleView getTitleBar() {
         return topTitleView;
+    }
+
+    /** Full screen: no status bar and no title. */
+    protected void hideStatusBar() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        topTitleView.getRootRl().setVisibility(View.GONE);
     }
 
     /**

@@ -39,6 +39,8 @@ public enum CommonPreference implements KeyValueStorage.DefaultValueInterface {
     NEWUSER_GUIDE_INVEST(true, Boolean.class),
     //是否第一次进入投资定制订制
     FIRST_COMINT_INVEST_SUBSCRIBE(false, Boolean.class),
+    //是否第一次打开app(引导页)
+    IS_FIRST_OPEN(true, Boolean.class),
     //app的token
     APP_TOKEN("", String.class);
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.telverix.init.storage.preference.KeyValueStorage;
 import com.dramerel.android.R;
-import com.dramerel.android.adapter.GuidePagerAdapter;
+import com.dramerel.android.adapter.FirstSubscribePagerAdapter;
 import com.dramerel.android.activity.index.MainActivity;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.common.CommonPreference;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class GuideActivity extends BaseActivity {
 
     private ViewPager mViewPager;
-    private GuidePagerAdapter mPagerAdapter;
+    private FirstSubscribePagerAdapter mPagerAdapter;
     private ArrayList<ImageView> mPageViews = new ArrayList<>();
     private ArrayList<ImageView> mPointViews = new ArrayList<>();
     private LinearLayout mPointLayout;
@@ -48,17 +48,17 @@ public class GuideActivity extends BaseActivity {
             , R.drawable.big_ratio_third, R.drawable.big_ratio_fourth};
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "引导页";
     }
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_guide);
         //隐藏导航
         mTitleBar.getRootRl().setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class GuideActivity extends BaseActivity {
             mPointViews.add(point);
             mPointLayout.addView(point);
         }
-        mPagerAdapter = new GuidePagerAdapter(mPageViews);
+        mPagerAdapter = new FirstSubscribePagerAdapter(mPageViews);
         mViewPager.setAdapter(mPagerAdapter);
         // onPageSelected is not called for this initial item, which is why initPages preselects
         // the first dot.

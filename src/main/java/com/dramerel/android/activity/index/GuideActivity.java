@@ -1,5 +1,6 @@
 package com.dramerel.android.activity.index;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.dramerel.android.R;
-import com.dramerel.android.adapter.ViewPagerAdapter;
+import com.dramerel.android.adapter.FirstSubscribePagerAdapter;
 import com.dramerel.android.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -34,14 +35,17 @@ public class GuideActivity extends BaseActivity {
 	int currentPage = 0;
 
 	@Override
-	protected final String getPageName() {
+	protected final String currActivityName() {
 		return "GuideActivity";
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_guide);
+	protected void onInitParams(Bundle bundle, Intent intent) {
+	}
+
+	@Override
+	protected void setupViews(Bundle savedInstanceState) {
+		setContentView(R.layout.guide);
 
 		hideStatusBar();
 		// 控件初始化
@@ -56,10 +60,24 @@ public class GuideActivity extends BaseActivity {
 		pageArray = new View[] { page1, page2, page3, page4 };
 		// 准备工作
 		pageViews = new ArrayList<ImageView>();
+		for (int resId : new int[] { R.drawable.first, R.drawable.second, R.drawable.third, R.drawable.fourth }) {
+			ImageView page = new ImageView(this);
+			page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			page.setImageResource(resId);
+			pageViews.add(page);
+		}
+		// 进入主界面
+		startButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(MainActivity.createIntent(GuideActivity.this));
+				finish();
+			}
+		});
 		pageArray[0].setBackgroundResource(R.drawable.focus_item4_focused);
 
 		// 设置ViewPager
-		ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(pageViews);
+		FirstSubscribePagerAdapter viewPagerAdapter = new FirstSubscribePagerAdapter(pageViews);
 		viewPager.setAdapter(viewPagerAdapter);
 		// A margin of 0 leaves no gap between adjacent guide pages.
 		viewPager.setPageMargin(0);
