@@ -84,13 +84,13 @@ public class UserApi implements StandInBackend.Area {
                         "coupon_lt", 1, "coupon_mt", 2, "coupon_rt", 1)));
     }
 
-    /** Stores name and ID number, sets the auth flag and grants the cash coupon. */
+    /** Stores name and ID number (15 or 18 characters), sets the auth flag and grants the cash coupon. */
     private JsonObject realName(StandInBackend.Call c) {
         State.User u = c.user();
         if (u == null) return c.fail(NO_USER);
         if (u.isAuth == 1) return c.fail(2005);
         String number = c.str("n"), name = c.str("r");
-        if (name.isEmpty() || !number.matches("\\d{17}[\\dXx]")) return c.fail(ARG_ERROR);
+        if (name.isEmpty() || !number.matches("\\d{15}|\\d{17}[\\dXx]")) return c.fail(ARG_ERROR);
         u.realName = name;
         u.idNumber = number;
         u.isAuth = 1;
