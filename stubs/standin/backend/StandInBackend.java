@@ -29,11 +29,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * POST .../V2/&lt;path&gt; with form field i = Base64(encrypt(JSON)) is answered by the handler
  * registered for &lt;path&gt;; the reply body is Base64(encrypt({"s":..,"m":..,"r":..})). The host is
- * ignored: start() points the JVM's HTTP proxy at this server. Any other GET serves State.files.
+ * ignored: start() points the JVM's HTTP proxy at this server. Any GET serves State.files. A multipart
+ * body is read too: its file parts go to Call.files.
  * Areas: every class of this package named *Api that implements Area is registered at start.
  */
 public final class StandInBackend {
@@ -150,8 +153,8 @@ public final class StandInBackend {
         try {
             String path = ex.getRequestURI().getPath();
             int v2 = path.indexOf("/V2/");
-            if (v2 < 0) {
-                byte[] file = state.files.get(path);
+            if (v2 < 0 || "GET".equals(ex.getRequestMethod())) {
+                byte[] file = state.files.get(path.replace("//", "/"));
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
                 return;
             }
@@ -163,8 +166,9 @@ public final class StandInBackend {
                 return;
             }
             JsonObject reply;
-            JsonObject in = decode(form(ex).get("i"));
-            Call call = new Call(api, in, ex.getRequestHeaders().getFirst("Authorization"), state, base());
+            Map<String, byte[]> files = new HashMap<>();
+            JsonObject in = decode(form(ex, files).get("i"));
+            Call call = new Call(api, in, ex.getRequestHeaders().getFirst("Authorization"), state, base(), files);
             synchronized (state) {
                 reply = in == null ? call.fail(ARG_ERROR) : handler.handle(call);
             }
@@ -179,11 +183,29 @@ public final class StandInBackend {
         }
     }
 
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
+    /** The text fields of a url-encoded or multipart body; multipart file parts go to files. */
+    private static Map<String, String> form(HttpExchange ex, Map<String, byte[]> files) throws IOException {
         Map<String, String> out = new HashMap<>();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
             in.transferTo(body);
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            // Each part: CRLF, headers, CRLF CRLF, value, CRLF; Latin-1 keeps the bytes as they are.
+            String sep = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : body.toString(StandardCharsets.ISO_8859_1).split(Pattern.quote(sep))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = PART_NAME.matcher(head < 0 ? "" : part.substring(0, head));
+                if (!name.find() || part.length() < head + 6) continue;
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (name.group(2) != null) {
+                    files.put(name.group(1), value);
+                } else {
+                    out.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
+            return out;
         }
         for (String pair : body.toString(StandardCharsets.ISO_8859_1).split("&")) {
             int eq = pair.indexOf('=');
@@ -194,6 +216,8 @@ public final class StandInBackend {
         }
         return out;
     }
+
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"(; filename=)?");
 
     /** The "i" field back to JSON, or null when it is not of the wire format. */
     static JsonObject decode(String i) {
@@ -206,8 +230,10 @@ public final class StandInBackend {
     }
 
     private static void send(HttpExchange ex, int code, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", code == 200 && ex.getRequestURI().getPath().contains("/V2/")
-                ? "text/plain; charset=UTF-8" : "application/octet-stream");
+        String path = ex.getRequestURI().getPath();
+        boolean get = "GET".equals(ex.getRequestMethod());
+        ex.getResponseHeaders().set("Content-Type", code == 200 && path.contains("/V2/") && !get ? "text/plain; charset=UTF-8"
+                : path.endsWith(".html") || path.contains("/V2/") ? "text/html; charset=UTF-8" : "application/octet-stream");
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
@@ -221,13 +247,16 @@ public final class StandInBackend {
         public final String token;
         public final State state;
         public final String base;
+        /** File parts of a multipart body by field name. */
+        public final Map<String, byte[]> files;
 
-        Call(String path, JsonObject in, String token, State state, String base) {
+        Call(String path, JsonObject in, String token, State state, String base, Map<String, byte[]> files) {
             this.path = path;
             this.in = in;
             this.token = token == null ? "" : token;
             this.state = state;
             this.base = base;
+            this.files = files;
         }
 
         public boolean has(String key) {

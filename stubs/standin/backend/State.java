@@ -341,4 +341,33 @@ public class State {
     public BigDecimal catcherFunds = new BigDecimal(1000000), catcherRate = new BigDecimal("0.50");
     public BigDecimal regularTransferRate = new BigDecimal("0.50");
     public int transferHours = 72;
+
+    // Messages, activities and the account (MessageApi, ActivityApi, AccountApi).
+    /** A share the app reported; type "wechat", "pyq", "qq" or "weibo". */
+    public static class Share {
+        public int uid, activityId;
+        public String type;
+        public LocalDate day;
+    }
+
+    public final List<Share> shares = new ArrayList<>();
+    /** Inviter uid by invited uid. */
+    public final Map<Integer, Integer> inviters = new HashMap<>();
+    /** Path of the uploaded avatar (in files) and SVIP expiry, by uid. */
+    public final Map<Integer, String> icons = new HashMap<>();
+    public final Map<Integer, LocalDate> svipUntil = new HashMap<>();
+
+    {   // The pages the app opens in its web view (Config URLs) and the invite page.
+        StringBuilder levels = new StringBuilder();
+        for (int i = 0; i < AccountApi.LEVELS.length; i++) levels.append("LV").append(i + 1).append("：持有").append(AccountApi.LEVELS[i]).append("元；");
+        String[][] pages = {{"/page/invite.html", "邀请好友", "注册并实名认证即送" + authGift + "元现金券。"},
+                {"/V2/Help/aboutus", "关于我们", "一家提供定期与活期理财的平台。"}, {"/V2/Help/choice", "关于我们", "资金银行存管，本息保障。"},
+                {"/V2/Help/center", "帮助中心", "充值、投资、提现与转让的常见问题。"}, {"/V2/Help/introduce", "平台介绍", "定期稳盈与活期宝两类产品。"},
+                {"/V2/Help/contact", "联系我们", "客服电话：<a href=\"tel:" + contactPhone + "\">" + contactPhone + "</a>"},
+                {"/V2/Advise/info", "意见反馈", "请把您的意见发送至客服。"}, {"/V2/Help/accountLevel", "等级说明", levels.toString()},
+                {"/V2/Help/accountImproveLevel", "如何提升等级", "增加持有的投资金额即可提升等级。"},
+                {"/V2/Help/accountSVIP", "关于SVIP特权", "SVIP会员在有效期内享有专属特权。"},
+                {"/V2/Integral/shop", "积分商城", "积分可兑换现金券。"}, {"/V2/Activity/recommendRewardRecords", "领取奖励", "邀请奖励记录。"}};
+        for (String[] p : pages) files.put(p[0], page(p[1], p[2]));
+    }
 }
