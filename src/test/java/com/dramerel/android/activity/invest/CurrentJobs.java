@@ -1,0 +1,102 @@
+package com.dramerel.android.activity.invest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dramerel.android.AppTest;
+import com.dramerel.android.R;
+import com.dramerel.android.activity.index.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import standin.backend.State;
+
+/** Helpers of the current-product jobs (J12-J15). */
+@Config(shadows = CurrentJobs.RealSleep.class)
+public abstract class CurrentJobs extends AppTest {
+
+    /** The banner's roll thread sleeps with SystemClock.sleep: off the main thread it takes real time, as on a device. */
+    @Implements(SystemClock.class)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ShadowPausedSystemClock.sleep(ms);
+                return;
+            }
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
+    /** Logged in: Home → 追加投资 → InvestActivity → current tab, once its selling block shows. */
+    protected InvestActivity currentTab() {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.add_capital_btn).performClick();
+        InvestActivity invest = next(home, InvestActivity.class);
+        invest.findViewById(R.id.layout_current).performClick();
+        waitFor("the selling block", () -> text(invest, R.id.invet_title_seling_tv).length() > 0);
+        return invest;
+    }
+
+    static String text(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Sells out what is left of the product (the selling block then shows the next one). */
+    void soldOut(int productId) {
+        synchronized (backend.state) {
+            State.Product p = backend.state.productById(productId);
+            p.total = backend.state.sold(productId);
+        }
+    }
+
+    State.User demo() {
+        return backend.state.userByPhone(DEMO_PHONE);
+    }
+
+    BigDecimal held(State.User u, int productId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (State.Holding h : backend.state.holdingsOf(u.uid)) if (h.productId == productId) sum = sum.add(h.amount);
+        return sum;
+    }
+
+    /** Lets the screen's delayed work (polls every 2 s) run. */
+    static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Waits for a dialog with the given text and returns it. */
+    static Dialog dialog(String message) {
+        waitFor("dialog " + message, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.message).equals(message));
+        return ShadowDialog.getLatestDialog();
+    }
+}
