@@ -255,6 +255,7 @@ public class State {
         p.months = months;
         p.rate = new BigDecimal(rate);
         p.total = new BigDecimal(total);
+        p.minAmount = new BigDecimal(months == 0 ? 50 : 100);
         p.onlineTime = LocalDateTime.now().plusHours(onlineInHours);
         products.add(p);
     }

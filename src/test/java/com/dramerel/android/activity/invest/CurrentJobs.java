@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -56,6 +57,38 @@ public abstract class CurrentJobs extends AppTest {
         return invest;
     }
 
+    /** Opens the current tab again, as a new InvestActivity from Home. */
+    protected InvestActivity currentTabAgain() {
+        InvestActivity invest = Robolectric.buildActivity(InvestActivity.class,
+                new Intent().putExtra(InvestActivity.INVEST_ITEM_INDEX, InvestActivity.CURRENT_FRAGMENT)).setup().get();
+        waitFor("the selling block", () -> text(invest, R.id.invet_title_seling_tv).length() > 0);
+        return invest;
+    }
+
+    /** A reservation made as DealInvest/dealAction makes it: the amount leaves the balance as a holding from the sale day. */
+    State.Order reserve(State.User u, int productId, int amount) {
+        synchronized (backend.state) {
+            State.Order o = new State.Order();
+            o.id = backend.state.nextId();
+            o.uid = u.uid;
+            o.productId = productId;
+            o.kind = "subscribe";
+            o.status = 1;
+            o.time = State.now();
+            o.amount = new BigDecimal(amount);
+            backend.state.orders.add(o);
+            State.Holding h = new State.Holding();
+            h.id = o.id;
+            h.uid = u.uid;
+            h.productId = productId;
+            h.amount = o.amount;
+            h.start = backend.state.productById(productId).onlineTime.toLocalDate();
+            backend.state.holdings.add(h);
+            u.balance = u.balance.subtract(o.amount);
+            return o;
+        }
+    }
+
     static String text(Activity a, int id) {
         View v = a.findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
@@ -90,6 +123,14 @@ public abstract class CurrentJobs extends AppTest {
     /** Lets the screen's delayed work (polls every 2 s) run. */
     static void later(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Runs the screen, its clock going on, until it starts another screen. */
+    static void waitStart(Activity from) {
+        waitFor("a screen started from " + from, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
     }
 
     /** Waits for a dialog with the given text and returns it. */
