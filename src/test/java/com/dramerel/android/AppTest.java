@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.dramerel.android.activity.user.AccountManager;
@@ -23,6 +24,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,10 +40,30 @@ import standin.backend.StandInBackend;
  * each test so that every test starts as a fresh process would.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = AppTest.RealSleep.class)
 public abstract class AppTest {
     public static final String DEMO_PHONE = "13800000000", DEMO_PASSWORD = "123456";
 
     protected StandInBackend backend;
+
+    /**
+     * SystemClock.sleep off the main thread takes real time, as on a device: threads that sleep between
+     * posts (the banner's roll thread) would flood the paused main looper otherwise.
+     */
+    @Implements(SystemClock.class)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ShadowPausedSystemClock.sleep(ms);
+                return;
+            }
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
 
     @Before
     public void startBackend() {

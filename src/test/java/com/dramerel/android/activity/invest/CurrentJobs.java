@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +14,7 @@ import com.dramerel.android.R;
 import com.dramerel.android.activity.index.HomeActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -27,24 +22,7 @@ import java.time.Duration;
 import standin.backend.State;
 
 /** Helpers of the current-product jobs (J12-J15). */
-@Config(shadows = CurrentJobs.RealSleep.class)
 public abstract class CurrentJobs extends AppTest {
-
-    /** The banner's roll thread sleeps with SystemClock.sleep: off the main thread it takes real time, as on a device. */
-    @Implements(SystemClock.class)
-    public static class RealSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long ms) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(ms);
-                return;
-            }
-            try {
-                Thread.sleep(ms);
-            } catch (InterruptedException ignored) {
-            }
-        }
-    }
 
     /** Logged in: Home → 追加投资 → InvestActivity → current tab, once its selling block shows. */
     protected InvestActivity currentTab() {
