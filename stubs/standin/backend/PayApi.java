@@ -66,8 +66,10 @@ public class PayApi implements StandInBackend.Area {
             State.Order o = order(c, u, c.str("o"));
             if (o == null || o.status != 0) return c.fail(ARG_ERROR);
             if (!s.useSms(u.phone, "pay" + o.id, c.str("p"))) return c.reply(2006, "支付验证码错误", null);
-            o.status = 1;
-            u.balance = u.balance.add(o.amount);
+            if (!s.payPending) {
+                o.status = 1;
+                u.balance = u.balance.add(o.amount);
+            }
             return c.ok(obj("n", "", "o", String.valueOf(o.id), "q", "1", "s", "103"));
         }
         State.Order o;

@@ -335,6 +335,8 @@ public class State {
     /** Page of the credit-card top-up (second choice); "" offers the bank card only. */
     public String creditRechargePath = "/page/credit-recharge.html";
     public BigDecimal withdrawFee = BigDecimal.ZERO, withdrawLimit = new BigDecimal(50000);
+    /** The bank holds new withdrawals (pending) / the payment service holds top-ups (203). */
+    public boolean withdrawPending, payPending;
     /** The 接盘侠's funds and fee (percent); fee of regular sales; hours the market takes to buy. */
     public BigDecimal catcherFunds = new BigDecimal(1000000), catcherRate = new BigDecimal("0.50");
     public BigDecimal regularTransferRate = new BigDecimal("0.50");

@@ -12,7 +12,7 @@ import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
 
-/** A withdrawal is an Order of kind "withdraw", paid out to the card when it is sent (status 1). */
+/** A withdrawal is an Order of kind "withdraw", paid out to the card when it is sent (status 1) unless the bank holds it. */
 public class WithdrawApi implements StandInBackend.Area {
 
     @Override
@@ -43,12 +43,12 @@ public class WithdrawApi implements StandInBackend.Area {
         }
         String fee = plain(s.withdrawFee);
         return c.ok(obj("l", plain(locked), "m", plain(u.balance), "z", plain(current), "e", plain(experience), "p", fee,
-                "c", obj("i", card, "b", "储蓄卡", "n", card, "c", "", "a", u.realName),
+                "c", obj("i", card, "b", bankName(card), "n", card, "c", "", "a", u.realName),
                 "tips", List.of("单笔提现限额" + s.withdrawLimit.stripTrailingZeros().toPlainString() + "元",
                         "提现手续费：" + (s.withdrawFee.signum() == 0 ? "免费" : fee + "元"), "预计1-2个工作日到账")));
     }
 
-    /** Checks amount against the single limit and the balance (fee included), then pays out. */
+    /** Checks amount against the single limit and the balance, then pays it out less the fee. */
     private JsonObject send(StandInBackend.Call c) {
         State s = c.state;
         State.User u = c.user();
@@ -63,16 +63,16 @@ public class WithdrawApi implements StandInBackend.Area {
         }
         if (card == null || !card.equals(c.str("c")) || amount.signum() <= 0) return c.fail(ARG_ERROR);
         if (amount.compareTo(s.withdrawLimit) > 0) return c.fail(2006);
-        BigDecimal total = amount.add(s.withdrawFee);
-        if (total.compareTo(u.balance) > 0) return c.fail(2002);
-        u.balance = u.balance.subtract(total);
+        if (amount.compareTo(u.balance) > 0) return c.fail(2002);
+        if (amount.compareTo(s.withdrawFee) <= 0) return c.fail(ARG_ERROR);
+        u.balance = u.balance.subtract(amount);
         State.Order o = new State.Order();
         o.id = s.nextId();
         o.uid = u.uid;
         o.kind = "withdraw";
         o.amount = amount;
         o.time = State.now();
-        o.status = 1;
+        o.status = s.withdrawPending ? 0 : 1;
         s.orders.add(o);
         return c.ok(obj("e", String.valueOf(o.id)));
     }
@@ -87,6 +87,13 @@ public class WithdrawApi implements StandInBackend.Area {
             }
         }
         return c.fail(ARG_ERROR);
+    }
+
+    /** The issuing bank by the card's leading digits. */
+    static String bankName(String card) {
+        String[][] bins = {{"6225", "招商银行"}, {"6222", "中国工商银行"}, {"6228", "中国农业银行"}, {"6227", "中国建设银行"}};
+        for (String[] b : bins) if (card.startsWith(b[0])) return b[1];
+        return "银行卡";
     }
 
     static String plain(BigDecimal v) {
