@@ -161,13 +161,13 @@ public class TopupJobTest extends AppTest {
         TopupActivity topup = topup();
         fill(topup, "", "100");
         assertEquals("银行卡号不能为空", toast());
-        fill(topup, "6222 0200 01", "100");
+        fill(topup, "622202000001", "100");
         assertEquals("银行卡号不能少于14位", toast());
         fill(topup, "6222020000001234", "");
         assertEquals("金额不能为空", toast());
         fill(topup, "6222020000001234", "0.5");
         assertEquals("充值金额不能少于1元", toast());
-        fill(topup, "6222abcd000000", "100");
+        fill(topup, "62220200000012345678", "100");
         assertEquals("银行卡号错误", toast());
 
         fill(topup, "6222020000001234", "100");
