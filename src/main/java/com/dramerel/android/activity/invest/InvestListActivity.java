@@ -1,6 +1,7 @@
 package com.dramerel.android.activity.invest;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,9 +17,6 @@ import com.dramerel.android.activity.user.UserManager;
 import com.dramerel.android.adapter.InvestListAdapter;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.HlcList;
-import com.dramerel.android.model.HlcList$HlcListModelSoldOut;
-import com.dramerel.android.model.HlcList$HlcSoonSeling;
-import com.dramerel.android.model.HlcList$Input;
 import com.dramerel.android.net.ApiRequest;
 import com.dramerel.android.util.InputUtils;
 import com.dramerel.android.widget.DonutProgress;
@@ -56,7 +54,7 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
     private TextView       canInvestView;
     UserManager            userManager;
     InvestListAdapter      investAdapter;
-    List<HlcList$HlcListModelSoldOut> soldOutItems = new ArrayList<HlcList$HlcListModelSoldOut>();
+    List<HlcList.HlcListModelSoldOut> soldOutItems = new ArrayList<HlcList.HlcListModelSoldOut>();
     int                    pageIndex = 0;
     boolean                refreshing;                               // 是否是刷新操作（相对load more）来说
     InvestCountdownTimer   countDownTimer = null;
@@ -126,8 +124,8 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
      * to apply the result.
      */
     private void loadData() {
-        showLoading();
-        BaseInput input = HlcList$Input.buildInput(getAccountUserId(),
+        showLoadingDialog();
+        BaseInput input = HlcList.Input.buildInput(getAccountUserId(),
                 pageIndex);
         ApiRequest<HlcList> request = new ApiRequest<HlcList>(
                 input, new InvestListSuccessListener(this),
@@ -139,8 +137,8 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
      * Sends the same request as loadData, but the reload listeners handle the result.
      */
     static void reloadList(InvestListActivity activity) {
-        activity.showLoading();
-        BaseInput input = HlcList$Input.buildInput(activity.getAccountUserId(),
+        activity.showLoadingDialog();
+        BaseInput input = HlcList.Input.buildInput(activity.getAccountUserId(),
                 activity.pageIndex);
         ApiRequest<HlcList> request = new ApiRequest<HlcList>(
                 input, new InvestReloadSuccessListener(activity),
@@ -156,7 +154,7 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
         activity.progressDelay = 20;
     }
 
-    protected final void bindSoonSelling(HlcList$HlcSoonSeling soonSeling) {
+    protected final void bindSoonSelling(HlcList.HlcSoonSeling soonSeling) {
         if (soonSeling != null) {
             titleView.setText(soonSeling.title);
             totalMoneyView.setText(InputUtils.formatColored(this,
@@ -217,7 +215,7 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String currActivityName() {
         return "InvestListActivity";
     }
 
@@ -236,9 +234,17 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
     }
 
     @Override
+    protected void onInitParams(Bundle bundle, Intent intent) {
+    }
+
+    @Override
+    protected void setupViews(Bundle bundle) {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_invest_list);
+        setContentView(R.layout.activity_invest_old_list);
         activity = this;
         userManager = UserManager.getInstance(activity);
         setTitle(R.string.tab_text_invest);

@@ -1,0 +1,7 @@
+package com.dramerel.android.activity.invest;
+
+final class InvestReloadSuccessListener extends InvestListSuccessListener {
+    InvestReloadSuccessListener(InvestListActivity activity) {
+        super(activity);
+    }
+}
