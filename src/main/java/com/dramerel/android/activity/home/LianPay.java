@@ -27,7 +27,6 @@ import com.dramerel.android.util.InputValidator;
 import com.dramerel.android.util.ToastUtils;
 import com.dramerel.android.widget.LoadingDialog;
 import com.dramerel.android.widget.LoadingDialogBuilder;
-import com.dramerel.android.widget.PasswordKeyboard;
 
 /**
  * Recharge screen. Submit checks the card number and amount locally before calling recharge(). In
@@ -46,8 +45,8 @@ public class LianPay extends PayActivity implements View.OnClickListener {
 	String remark = "";
 	private RelativeLayout cardContainer;
 	LoadingDialogBuilder loadingDialogBuilder;
-	PasswordKeyboard passwordKeyboard;
 	private EditText smsCodeInput;
+	PopupWindow confirmDialog;
 	private Button confirmButton;
 	// 编辑框输入的验证码
 	private String smsCode = "";
@@ -87,7 +86,7 @@ public class LianPay extends PayActivity implements View.OnClickListener {
 		smsCodeInput = (EditText) findViewById(R.id.et_sms_code);
 		confirmButton = (Button) findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(this);
-		setupVerifyViews(confirmButton, cardContainer);
+		registerComponents(confirmButton, cardContainer);
 		// Only the balance and the masked card string are put back into the views. The keys must
 		// match those written in onSaveInstanceState.
 		if (savedInstanceState != null) {
@@ -230,7 +229,7 @@ public class LianPay extends PayActivity implements View.OnClickListener {
 		View popupWindowView = inflater.inflate(R.layout.include_pop_window, null);
 		// The popup fills the screen and takes focus. It is anchored to the bottom centre of
 		// rootLayout.
-		PopupWindow confirmDialog = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.FILL_PARENT,
+		confirmDialog = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT, true);
 		TextView textView = (TextView) popupWindowView.findViewById(R.id.tv_content);
 		textView.setText(getString(R.string.content_confirm_recharge_amount, maskCardNumber));

@@ -270,6 +270,39 @@ public class PayActivity extends BaseActivity {
         mIPayUpdate = iPayUpdate;
     }
 
+    /** The other top-up screen's names for the steps above: it pays only when logged in. */
+    protected boolean isReady() {
+        return isLogin();
+    }
+
+    protected void handleNotReady() {
+        login();
+    }
+
+    protected void startLoading() {
+        dialogShow(false);
+    }
+
+    /** Recharge info and pay steps go to the callback. */
+    protected void requestPayState(IPayUpdate callback) {
+        setIPayUpdateListener(callback);
+        requestRechargeInfo();
+    }
+
+    protected RechargeLoading getRechargeLoading() {
+        return getRechargeBean();
+    }
+
+    /** Pay request with the dialog; the step that follows reaches the IPayUpdate. */
+    protected void recharge(Handler handler, String cardNumber, String amount, String boundCardSMS,
+            String payCardSMS, String requestId, String orderId) {
+        postPayRequest(handler, cardNumber, amount, boundCardSMS, payCardSMS, requestId, orderId, true);
+    }
+
+    /** Asks to confirm paying with the card; a screen that confirms overrides it. */
+    public void showConfirmPopup(String maskCardNumber) {
+    }
+
     public interface IPayUpdate {
         void pay(RechargeSendPay rechargeSendPay, int payStatus);
 
