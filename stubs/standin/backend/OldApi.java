@@ -27,6 +27,51 @@ public class OldApi implements StandInBackend.Area {
         routes.putIfAbsent("Invest/pinfo", this::pinfo);
         routes.putIfAbsent("Invest/action", this::action);
         routes.putIfAbsent("Invest/eventStatus", this::eventStatus);
+        routes.put("message/list", this::messageList);
+        routes.putIfAbsent("Message/updateMessageStatus", this::messageRead);
+    }
+
+    /** type 1 notices, 2 the caller's messages; messType "0" only the unread; the page after id messageId. */
+    private JsonObject messageList(StandInBackend.Call c) {
+        State s = c.state;
+        State.User u = c.user();
+        if (u == null) return c.failNew(NO_USER);
+        int after = c.num("messageId");
+        boolean unread = "0".equals(c.str("messType"));
+        List<JsonObject> page = new ArrayList<>();
+        if ("1".equals(c.str("type"))) {
+            for (State.Notice n : s.notices) {
+                boolean read = n.readBy.contains(u.uid);
+                if ((after == 0 || n.id < after) && !(unread && read) && page.size() < PAGE) {
+                    page.add(obj("id", n.id, "title", n.title, "content", n.content, "time", n.time, "url", n.url, "read", read ? 1 : 0));
+                }
+            }
+        } else if ("2".equals(c.str("type"))) {
+            for (State.Message m : s.messages) {
+                if (m.uid == u.uid && (after == 0 || m.id < after) && !(unread && m.read) && page.size() < PAGE) {
+                    page.add(obj("id", m.id, "title", m.title, "content", m.title, "time", m.time, "url", "", "read", m.read ? 1 : 0));
+                }
+            }
+        } else {
+            return c.failNew(StandInBackend.ARG_ERROR);
+        }
+        return c.okNew(page);
+    }
+
+    /** m: the notice or message read; 0 marks all of them read. */
+    private JsonObject messageRead(StandInBackend.Call c) {
+        State s = c.state;
+        State.User u = c.user();
+        if (u == null) return c.fail(NO_USER);
+        int id = c.num("m");
+        boolean found = id == 0;
+        for (State.Notice n : s.notices) {
+            if (id == 0 || n.id == id) { n.readBy.add(u.uid); found = true; }
+        }
+        for (State.Message m : s.messages) {
+            if (m.uid == u.uid && (id == 0 || m.id == id)) { m.read = true; found = true; }
+        }
+        return found ? c.ok(null) : c.fail(StandInBackend.ARG_ERROR);
     }
 
     static BigDecimal left(State s, State.Product p) {

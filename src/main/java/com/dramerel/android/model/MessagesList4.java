@@ -67,8 +67,14 @@ public class MessagesList4
     }
 
     /**
-     * One notice or message of the list; no caller reads its fields yet.
+     * One notice or message of the list; read is 1 once the user has read it.
      */
     public static class NoticeAndMesInfo {
+        public int id;
+        public String title;
+        public String content;
+        public String time;
+        public String url;
+        public int read;
     }
 }

@@ -88,6 +88,24 @@ public class TopTitleView extends RelativeLayout {
     }
 
     /**
+     * A view in place of the title text, centred.
+     */
+    public void setCenterView(View view) {
+        addCenterView(view, CENTER_IN_PARENT);
+    }
+
+    /**
+     * A view in place of the title text, placed by the RelativeLayout rule given.
+     */
+    public void addCenterView(View view, int rule) {
+        titleTv.setVisibility(GONE);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT);
+        params.addRule(rule);
+        rootRl.addView(view, params);
+    }
+
+    /**
      * Puts a custom view into the left area (callers empty it first).
      */
     public void setRootLeftRl(View view, RelativeLayout.LayoutParams params) {

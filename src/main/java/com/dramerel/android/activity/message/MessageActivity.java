@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dramerel.android.R;
-import com.dramerel.android.adapter.MessageNoticePagerAdapter;
+import com.dramerel.android.adapter.FragmentListPagerAdapter;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.base.BaseFragment;
 
@@ -28,7 +28,7 @@ public class MessageActivity extends BaseActivity {
 
     private List<BaseFragment> fragments;
 
-    private MessageNoticePagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
 
     private String messageListType;
 
@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras(Bundle bundle, Intent intent) {
+    protected void onInitParams(Bundle bundle, Intent intent) {
         // A missing extra becomes "", so the check in onCreateContent falls through to the notice
         // page.
         messageListType = intent.getStringExtra("message_list");
@@ -63,7 +63,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_message_notice);
         initTabBar();
         // initViewPager must run before initFragments, which attaches the listener and adapter to
@@ -79,7 +79,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "公告消息界面";
     }
 
@@ -124,7 +124,7 @@ public class MessageActivity extends BaseActivity {
         // class.
         fragments.add(NoticeTabFragment.newInstance());
         fragments.add(MessageTabFragment.newInstance());
-        pagerAdapter = new MessageNoticePagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -27,7 +27,7 @@ public class MessageActivity4 extends BaseActivity implements ViewPager.OnPageCh
     private String messageListType = "";
 
     @Override
-    protected void readIntentExtras(Bundle bundle, Intent intent) {
+    protected void onInitParams(Bundle bundle, Intent intent) {
         messageListType = intent.getStringExtra("message_list");
         if (messageListType == null) {
             messageListType = "";
@@ -38,7 +38,7 @@ public class MessageActivity4 extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_message_4);
         controlBar = new MesControlBar(this);
         getTitleBar().addCenterView(controlBar, 13);
@@ -77,7 +77,7 @@ public class MessageActivity4 extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "公告消息页面";
     }
 
