@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Activity base holding one CacheStore chosen by openCache. All other methods act on that store.
  */
-public class CacheBaseActivity extends BaseActivity {
+public abstract class CacheBaseActivity extends BaseActivity {
 
     private CacheStore cache;
 

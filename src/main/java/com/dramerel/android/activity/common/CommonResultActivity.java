@@ -43,7 +43,7 @@ public class CommonResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         if (intent != null) {
             // A missing type defaults to 2, so the page shows the non-success image and the
             // customer-service link unless the caller passes 1.
@@ -62,7 +62,7 @@ public class CommonResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common_result);
         initViews();
         showResult();
@@ -120,7 +120,7 @@ public class CommonResultActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "通用结果页面";
     }
 

@@ -111,6 +111,11 @@ public class MainActivity extends BaseActivity {
 		return intent;
 	}
 
+	/** This home has no tabs: any tab asked for opens the home itself. */
+	public static void start(Context context, String tab, String extra) {
+		context.startActivity(createIntent(context));
+	}
+
 	BroadcastReceiver updateReceiver = new UpdateMsgDotReceiver(this);
 
 	@Override
