@@ -2,9 +2,11 @@ package com.dramerel.android.activity.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import standin.backend.State;
 
@@ -61,7 +64,10 @@ public class OldCurrentProductJobTest extends AppTest {
 
         ((EditText) buy.findViewById(R.id.invest_amount)).setText("1000");
         buy.findViewById(R.id.detail_sure_btn).performClick();
-        waitFor("result", () -> org.robolectric.Shadows.shadowOf(buy).peekNextStartedActivity() != null);
+        waitFor("result", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the status is polled every 2 s
+            return shadowOf(buy).peekNextStartedActivity() != null;
+        });
         InvestResultActivity result = next(buy, InvestResultActivity.class);
         assertTrue(result.getIntent().getBooleanExtra("isSuccess", false));
         State.User demo = backend.state.userByPhone(DEMO_PHONE);
