@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.activity.user.LoginActivity;
+import com.dramerel.android.activity.user.UserManager;
 import com.dramerel.android.base.BaseApplication;
 import com.dramerel.android.common.Config;
 import com.telverix.init.Init;
@@ -76,7 +77,7 @@ public abstract class AppTest {
         if (NetClient.requestQueue != null) {
             Init.destroy();
         }
-        for (Class<?> c : new Class<?>[] {Init.class, NetClient.class, AccountManager.class, Configuration.class}) {
+        for (Class<?> c : new Class<?>[] {Init.class, NetClient.class, AccountManager.class, UserManager.class, Configuration.class}) {
             for (String name : new String[] {"application", "instance"}) {
                 try {
                     Field f = c.getDeclaredField(name);

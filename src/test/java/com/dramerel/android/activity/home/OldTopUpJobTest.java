@@ -11,28 +11,18 @@ import android.widget.TextView;
 
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
-import com.dramerel.android.activity.user.UserManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import standin.backend.State;
 
 /** The older top-up (LianPay): bind the card with its code, then confirm paying. */
 public class OldTopUpJobTest extends AppTest {
     private static final String CARD = "6222020000001234";
-
-    @After
-    public void forgetUserManager() throws Exception {
-        Field f = UserManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private LianPay start() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);

@@ -14,14 +14,11 @@ import android.widget.TextView;
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.user.LoginActivity;
-import com.dramerel.android.activity.user.UserManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 
@@ -29,13 +26,6 @@ import standin.backend.State;
 
 /** The older current-product list (InvestListActivity) and its buy screen (HlcInvestDetailesActivity). */
 public class OldCurrentProductJobTest extends AppTest {
-
-    @After
-    public void forgetUserManager() throws Exception {
-        Field f = UserManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
