@@ -78,7 +78,7 @@ public class SignInApi implements StandInBackend.Area {
         int mineYesterday = u != null && signInOn(s, u.uid, yesterday) != null ? 1 : 0;
         return c.ok(obj("t", String.valueOf(todays.size()), "y", String.valueOf(yesterdays.size()), "m", money(sum),
                 "a", String.valueOf(mineYesterday), "c", money(more(invested(s, u))), "rule", rules(),
-                "q", signedToday ? "2" : "1"));
+                "q", u == null ? "0" : signedToday ? "2" : "1"));
     }
 
     /** One sign-in a day; the packet follows the invested sum and goes to the balance. */
