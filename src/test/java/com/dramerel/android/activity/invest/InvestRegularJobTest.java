@@ -2,7 +2,6 @@ package com.dramerel.android.activity.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +16,16 @@ import com.dramerel.android.R;
 import com.dramerel.android.activity.home.TopupActivity;
 import com.dramerel.android.activity.index.HomeActivity;
 
+import com.telverix.init.net.NetClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.backend.State;
 
@@ -49,11 +52,12 @@ public class InvestRegularJobTest extends AppTest {
 
     /** The product's detail from the list, with its data and the coupons loaded. */
     InvestRegularDetailActivity detail(InvestActivity a, int tab) {
+        Set<Object> done = new HashSet<>();
+        NetClient.requestQueue.addRequestFinishedListener(r -> done.add(r.getTag()));
         a.findViewById(tab).performClick();
         a.findViewById(R.id.btn_buy_now).performClick();
         InvestRegularDetailActivity d = next(a, InvestRegularDetailActivity.class);
-        waitFor("product detail", () -> !text(d, R.id.invest_detail_periods).isEmpty());
-        idle(Duration.ofMillis(500));
+        waitFor("product and coupons", () -> done.contains(10113) && done.contains(10116));
         return d;
     }
 
@@ -133,12 +137,14 @@ public class InvestRegularJobTest extends AppTest {
     @Test
     public void amountAndCouponChecks() {
         InvestRegularDetailActivity d = detail(products(), R.id.txt_one_month);
+        d.findViewById(R.id.layout_coupons).performClick();
+        assertEquals(d.getString(R.string.toast_no_coupon_avaliable), toast());
         d.findViewById(R.id.detail_sure_btn).performClick();
         assertEquals(d.getString(R.string.input_money_should_not_empty), toast());
         type(d, "30");
         d.findViewById(R.id.detail_sure_btn).performClick();
         assertEquals(d.getString(R.string.input_money_should_not_less_than_50), toast());
-        // the only coupon was used up meanwhile: no coupon to choose, and the server refuses it
+        // the coupon the screen offers was used meanwhile on another device: the server refuses it
         for (State.Coupon c : backend.state.coupons) if (c.uid == demo().uid) c.status = 3;
         type(d, "5000");
         d.findViewById(R.id.detail_sure_btn).performClick();
@@ -155,8 +161,8 @@ public class InvestRegularJobTest extends AppTest {
         demo().balance = new BigDecimal("100.00");
         type(d, "5000");
         d.findViewById(R.id.detail_sure_btn).performClick();
-        waitFor("top-up dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("账户余额不足,马上去充值?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        waitFor("top-up dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "账户余额不足,马上去充值?".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
         assertEquals(new BigDecimal("1000000"), backend.state.productById(2).total.subtract(backend.state.sold(2)));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         next(d, TopupActivity.class);
