@@ -15,7 +15,6 @@ public class AccountApi implements StandInBackend.Area {
 
     /** Yuan held (in holdings) that level LV(i+1) needs. */
     static final int[] LEVELS = {0, 1000, 5000, 10000, 30000, 50000, 100000, 200000, 500000, 1000000};
-    static final int ICON_MAX_BYTES = 512 * 1024;
 
     @Override
     public void register(Map<String, StandInBackend.Handler> routes) {
@@ -41,7 +40,7 @@ public class AccountApi implements StandInBackend.Area {
                 "d", isSvip ? svip.toString() : "", "icon", icon.isEmpty() ? "" : c.base + icon));
     }
 
-    /** Multipart field "icon": a JPEG or PNG up to ICON_MAX_BYTES, then served under a new path. */
+    /** Multipart field "icon": a JPEG or PNG up to State.iconMaxBytes, then served under a new path. */
     private JsonObject uploadIcon(StandInBackend.Call c) {
         State.User u = c.user();
         if (u == null) return c.fail(NO_USER);
@@ -49,7 +48,7 @@ public class AccountApi implements StandInBackend.Area {
         if (b == null || b.length < 4) return c.reply(4003, "上传失败", null);
         boolean jpeg = (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8, png = (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N';
         if (!jpeg && !png) return c.reply(4001, "图片格式错误", null);
-        if (b.length > ICON_MAX_BYTES) return c.reply(4002, "图片过大", null);
+        if (b.length > c.state.iconMaxBytes) return c.reply(4002, "图片过大", null);
         String path = "/upload/icon-" + u.uid + "-" + c.state.nextId() + (jpeg ? ".jpg" : ".png");
         String old = c.state.icons.put(u.uid, path);
         if (old != null) c.state.files.remove(old);

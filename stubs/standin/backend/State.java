@@ -372,6 +372,8 @@ public class State {
     /** Path of the uploaded avatar (in files) and SVIP expiry, by uid. */
     public final Map<Integer, String> icons = new HashMap<>();
     public final Map<Integer, LocalDate> svipUntil = new HashMap<>();
+    /** Largest avatar upload accepted. */
+    public int iconMaxBytes = 512 * 1024;
 
     {   // The pages the app opens in its web view (Config URLs) and the invite page.
         StringBuilder levels = new StringBuilder();
