@@ -1,6 +1,6 @@
 package cn.sharesdk.framework;
 
-import android.content.ActivityNotFoundException;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 /**
  * Stand-in for a ShareSDK platform (cn.sharesdk.framework.Platform): share() hands the text and
- * link to the platform's client app with a plain send intent and reports complete to the
- * listener, or reports an error when the client app is not installed.
+ * link to the platform's client app through ShareShell, which reports the client's answer to the
+ * listener (done: complete, backed out: cancel, else error); a missing client app is an error.
  */
 public class Platform {
 
@@ -67,18 +67,21 @@ public class Platform {
             }
         }
         Intent send = new Intent(Intent.ACTION_SEND).setPackage(clientPackage).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, params.title).putExtra(Intent.EXTRA_TEXT, text.toString())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(send);
-        } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onError(this, ACTION_SHARE, e);
-            }
+                .putExtra(Intent.EXTRA_SUBJECT, params.title).putExtra(Intent.EXTRA_TEXT, text.toString());
+        ShareShell.start(context, this, send);
+    }
+
+    /** The client app's answer to the send. */
+    void onResult(int resultCode) {
+        if (listener == null) {
             return;
         }
-        if (listener != null) {
+        if (resultCode == Activity.RESULT_OK) {
             listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            listener.onCancel(this, ACTION_SHARE);
+        } else {
+            listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " share failed: " + resultCode));
         }
     }
 
