@@ -961,6 +961,8 @@ public class UiHelper {
                 View firstChild = linearLayout.getChildAt(0);
                 if (firstChild.getTag() != null && "EXCEPTION_VIEW".equals(firstChild.getTag().toString())) {
                     firstChild.setVisibility(View.VISIBLE);
+                    view1 = (NetworkExceptionView) firstChild;
+                    view1.setListener(clickListener);
                 } else {
                     linearLayout.addView(view1, 0, params);
                 }

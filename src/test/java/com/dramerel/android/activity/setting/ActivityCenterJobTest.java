@@ -1,18 +1,25 @@
 package com.dramerel.android.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.activity.web.WebActivity;
+import com.dramerel.android.common.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** J26: the activity center opens each activity as its fields say. */
 public class ActivityCenterJobTest extends AppTest {
@@ -23,24 +30,55 @@ public class ActivityCenterJobTest extends AppTest {
         return next(home, ActionCenterActivity.class);
     }
 
+    static ListView list(ActionCenterActivity a, int rows) {
+        ListView l = a.findViewById(R.id.list_activitylist);
+        waitFor(rows + " activities", () -> l.getAdapter().getCount() == rows);
+        return l;
+    }
+
     /** Taps the banner of row i and returns the screen it asked for. */
     static Intent tap(ActionCenterActivity a, int i) {
-        ListView l = a.findViewById(R.id.list_activitylist);
+        ListView l = list(a, 3);
         l.getAdapter().getView(i, null, l).findViewById(R.id.activity_item_img).performClick();
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static String screen(Intent i) {
+        return i.getComponent().getClassName();
     }
 
     @Test
     public void eachBannerOpensItsScreen() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         ActionCenterActivity a = open();
-        ListView l = a.findViewById(R.id.list_activitylist);
-        waitFor("the activities", () -> l.getAdapter().getCount() == 3);
-        assertEquals(InviteFriendsActivity.class.getName(), tap(a, 0).getComponent().getClassName());
-        assertEquals(InviteFriendPerfectActivity.class.getName(), tap(a, 1).getComponent().getClassName());
+        Intent invite = tap(a, 0);
+        assertEquals(InviteFriendsActivity.class.getName(), screen(invite));
+        assertTrue(invite.hasExtra("actionInfo"));
+        assertEquals(InviteFriendPerfectActivity.class.getName(), screen(tap(a, 1)));
         Intent web = tap(a, 2);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), screen(web));
         assertEquals(backend.state.activities.get(2).webUrl, web.getStringExtra("inputUrl"));
         assertEquals("活动", web.getStringExtra("activityTitle"));
+
+        a.findViewById(R.id.root_right_rl).performClick();
+        Intent reward = shadowOf(a).getNextStartedActivity();
+        assertEquals(Config.GET_REWARD, reward.getStringExtra("inputUrl"));
+        assertEquals("领取奖励", reward.getStringExtra("activityTitle"));
+        assertEquals(10, reward.getIntExtra("DISPLAY_BOTTOM_BAR", 0));
+    }
+
+    @Test
+    public void offlineShowsRetryInsteadOfAsking() {
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        cm.setActiveNetworkInfo(null);
+        ActionCenterActivity a = open();
+        assertTrue(a.findViewById(R.id.again_loading_btn).isShown());
+        list(a, 0);
+        cm.setActiveNetworkInfo(online);
+        a.findViewById(R.id.again_loading_btn).performClick();
+        list(a, 3);
     }
 }
