@@ -72,7 +72,9 @@ public class UserApi implements StandInBackend.Area {
         if (!c.state.useSms(phone, "register", code)) return c.fail(2401);
         State.User u = c.state.addUser(phone, password);
         u.username = name;
-        return c.ok(user(u));
+        JsonObject r = user(u);
+        r.addProperty("award", "完成实名认证即送" + c.state.authGift + "元现金券");
+        return c.ok(r);
     }
 
     /** The real-name page banner and the reward it grants. */
@@ -91,6 +93,7 @@ public class UserApi implements StandInBackend.Area {
         if (u.isAuth == 1) return c.fail(2005);
         String number = c.str("n"), name = c.str("r");
         if (name.isEmpty() || !number.matches("\\d{15}|\\d{17}[\\dXx]")) return c.fail(ARG_ERROR);
+        for (State.User o : c.state.users) if (number.equalsIgnoreCase(o.idNumber)) return c.fail(110001);
         u.realName = name;
         u.idNumber = number;
         u.isAuth = 1;

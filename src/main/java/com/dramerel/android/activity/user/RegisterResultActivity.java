@@ -101,19 +101,18 @@ public class RegisterResultActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	@Override
 	protected void onSetup() {
 	}
 
 	@Override
-	protected void parseIntent(Bundle bundle, Intent intent) {
+	protected void onInitParams(Bundle bundle, Intent intent) {
 
 		resultStr = intent.getStringExtra("resultStr");
 		resultFlag = intent.getIntExtra("iFlag", 0);
 	}
 
 	@Override
-	protected void initContent(Bundle bundle) {
+	protected void setupViews(Bundle bundle) {
 		titleBar.setTitle("注册结果");
 		// The left part of the title bar is hidden, leaving the two buttons as this layout's own
 		// exits.
@@ -139,7 +138,7 @@ public class RegisterResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String currActivityName() {
 		return "注册结果界面";
 	}
 }

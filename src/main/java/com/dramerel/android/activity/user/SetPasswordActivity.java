@@ -82,7 +82,7 @@ public class SetPasswordActivity extends BaseActivity {
     private String smsTicket = "";
 
     @Override
-    protected void parseIntent(Bundle savedState, Intent intent) {
+    protected void onInitParams(Bundle savedState, Intent intent) {
         phone = intent.getStringExtra("phone");
         vcode = intent.getStringExtra("vcode");
         smsTicket = intent.getStringExtra("smsTicket");
@@ -100,7 +100,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_set_password);
         titleBar.setTitle("设置登录密码");
         ButterKnife.bind(this);
@@ -279,7 +279,7 @@ public class SetPasswordActivity extends BaseActivity {
 
         hideKeyboard();
         // The request tag 14198 must match the case handled in RegisterCallback.
-        sendRequest(Register.Input.buildInput(password, phone, vcode, phone, "", "12", smsTicket),
+        sendRequest(Register.Input.buildInput(password, phone, vcode, phone, ""),
                 new RegisterCallback(), 14198, false, true);
     }
 
@@ -299,7 +299,7 @@ public class SetPasswordActivity extends BaseActivity {
                         // The app token is saved and the temporary token is cleared.
                         keyValueStorage.setString(CommonPreference.APP_TOKEN, register.user.token);
                         keyValueStorage.setString(CommonPreference.TEMP_TOKEN, "");
-                        EventTracker.trackEvent(SetPasswordActivity.this, "REGISTER_EVENT", "", "", "", getTrackingLabel());
+                        EventTracker.trackEvent(SetPasswordActivity.this, "REGISTER_EVENT", "", "", "", getAccountUserId());
                         // The earlier registration screen is closed so that going back after the
                         // result screen does not return to it.
                         if(ActivityStackManager.getInstance().contains(RegisterActivity.class)){
@@ -411,7 +411,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "设置登录密码";
     }
 
