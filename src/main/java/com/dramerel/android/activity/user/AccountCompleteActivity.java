@@ -53,7 +53,7 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	private boolean bankFlag = false;//是否显示银行卡信息
 	
 	@Override
-	protected void parseIntent(Bundle bundle, Intent intent) {
+	protected void onInitParams(Bundle bundle, Intent intent) {
 		phone = intent.getStringExtra("phone");
 
 		vcode = intent.getStringExtra("vcode");
@@ -69,7 +69,7 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void initContent(Bundle bundle) {
+	protected void setupViews(Bundle bundle) {
 		setContentView(R.layout.activity_account_complete);
 		titleBar.setTitle("账户认证");
 		keyValueStorage = new KeyValueStorage(this);
@@ -80,7 +80,7 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String currActivityName() {
 		return "账户认证";
 	}
 
