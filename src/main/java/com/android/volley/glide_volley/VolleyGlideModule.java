@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.engine.b.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 
@@ -20,7 +20,7 @@ public class VolleyGlideModule implements GlideModule{
     public void applyOptions(Context context, GlideBuilder builder) {
         // Disk cache for loaded images, capped at 100*1024*1024 = 104,857,600 bytes (100 MiB)
         // under the given cache name.
-        builder.setDiskCache(new f(context,"dramerel_img_cache",100*1024*1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context,"dramerel_img_cache",100*1024*1024));
     }
 
     @Override

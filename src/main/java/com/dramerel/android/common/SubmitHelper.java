@@ -1,6 +1,10 @@
 package com.dramerel.android.common;
 
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -22,6 +26,25 @@ public class SubmitHelper {
     /** Throws IllegalStateException when the data is not of this cipher. */
     public static byte[] decryptMode(byte[] data) {
         return run(Cipher.DECRYPT_MODE, data);
+    }
+
+    /** Base64 of text RSA-encrypted with the upload server's public key (the avatar upload's _data). */
+    public static String encryptRSA(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVJx2+HkbBntKo6Lcxrr4JdDBsDmTUDkuhsmwrRJ5oGK4sMtFRPTUAdNt7D4jpzh+RBs2NniyrJ4tYmsfaAOU4tekV+hECUJr/nlfJoYjLZ2WcevQFY3QsoDFoQSlTgzclNSZ+gFX7rpaxpSR3wXjdb+yxNHfzifn/64myPNoYbwIDAQAB"))));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The upload server's reply: AES with the given key. */
+    public static String decryptAES(String key, byte[] data) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance(ALGORITHM);
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
     }
 
     private static byte[] run(int mode, byte[] data) {

@@ -48,6 +48,9 @@ public class SettingInfo implements ErrorInfo{
 
         @SerializedName(value = "icon")
         public String icon;
+
+        /** 我的账户界面（MyAccountActivity）另外用到的信息 */
+        public String realName, cardIdNumber, bankNumber, VIPLeval, riskAssessment, isSuperVIP, VIPDeadLine;
     }
     @Override public int getErrorCode() {
         return error;

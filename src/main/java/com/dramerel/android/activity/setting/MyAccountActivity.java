@@ -85,7 +85,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "我的账户";
     }
 
@@ -131,9 +131,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(avatarUrl) && !isFinishing()) {
             Glide.with(this)
                     .load(avatarUrl)
-                    .j()
-                    .a()
-                    .a(R.drawable.icon_setting_photo)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.icon_setting_photo)
                     .into(new BitmapImageViewTarget(avatarImage) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -183,8 +183,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 vipText.setText(settingInfo.info.VIPLeval);
             else
                 vipText.setText("V0");
-            if (settingInfo.info.avatar != null)
-                loadAvatar(settingInfo.info.avatar);
+            if (settingInfo.info.icon != null)
+                loadAvatar(settingInfo.info.icon);
             if (TextUtils.isEmpty(settingInfo.info.bankNumber)) {
                 bankText.setText("去绑卡");
             } else {
@@ -269,7 +269,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestSettingInfo() {
-        loadData(SettingInfo.Input.buildInput(), new SettingInfoCallback(), 14202, false, true);
+        sendRequest(SettingInfo.Input.buildInput(getAccountUserId()), new SettingInfoCallback(), 14202, false, true);
     }
 
     /**
@@ -317,7 +317,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         Intent intent = null;
         switch (v.getId()) {
             case R.id.layout_deal_record:
-                startActivity(WebActivity.newIntent(this, UrlConstants.ADDRESS_URL, "收货地址"));
+                startActivity(WebActivity.createIntent(this, UrlConstants.ADDRESS_URL, "收货地址"));
                 break;
             case R.id.imgPhoto:
                 String[] items = getResources().getStringArray(R.array.takePhoto);
@@ -325,7 +325,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 ListDialog.show(this, items, photoHandler, 0x1111, null);
                 break;
             case R.id.layout_vip:
-                startActivity(WebActivity.newIntent(this, UrlConstants.VIP_LEVEL_URL, "等级说明"));
+                startActivity(WebActivity.createIntent(this, UrlConstants.VIP_LEVEL_URL, "等级说明"));
                 break;
             case R.id.layout_name:
                 intent = new Intent(this, AuthenticationActivity.class);
@@ -342,17 +342,17 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     intent = new Intent(this, AuthenticationActivity.class);
                     startActivity(intent);
                 } else {
-                    startActivity(ResetPhoneActivity.newIntent(this, 1));
+                    startActivity(ResetPhoneActivity.createIntent(this, 1));
                 }
                 break;
             case R.id.layout_phone:
-                startActivity(ResetPhoneActivity.newIntent(this, 0));
+                startActivity(ResetPhoneActivity.createIntent(this, 0));
                 break;
             case R.id.layout_risk_evaluating:
-                startActivity(WebActivity.newIntent(this, UrlConstants.RISK_EVALUATION_URL, "风险评测"));
+                startActivity(WebActivity.createIntent(this, UrlConstants.RISK_EVALUATION_URL, "风险评测"));
                 break;
             case R.id.layout_setting:
-                startActivity(NewSettingActivity.newIntent(this));
+                startActivity(NewSettingActivity.createIntent(this));
                 break;
             case R.id.logout_button:
                 // Logout is allowed only while online. It resets the message counters and removes
@@ -401,12 +401,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     };
 
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         titleBar.setTitle("我的账户");
         setContentView(R.layout.activity_my_account);
 

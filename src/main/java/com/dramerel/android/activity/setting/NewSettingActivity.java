@@ -28,7 +28,7 @@ public class NewSettingActivity extends BaseActivity implements View.OnClickList
     private LockPatternHelper lockPatternHelper;
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "设置";
     }
 
@@ -83,9 +83,9 @@ public class NewSettingActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View view) {
                     Intent intent;
                     if (!lockOpen) {
-                        intent = LockActivity.createLockIntent(NewSettingActivity.this, false);
+                        intent = LockActivity.createSetIntent(NewSettingActivity.this, false);
                     } else {
-                        intent = LockActivity.createUnlockIntent(NewSettingActivity.this, true);
+                        intent = LockActivity.createCancelIntent(NewSettingActivity.this, true);
                     }
                     startActivity(intent);
                 }
@@ -121,12 +121,12 @@ public class NewSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         titleBar.setTitle("设置");
         setContentView(R.layout.activity_new_setting);
         // refreshSwitches reads storage, so it has to be created here.
