@@ -52,11 +52,12 @@ public class AccountNewApi implements StandInBackend.Area {
         return c.replyNew(FAIL, "绑卡申请已失效，请重新获取验证码", null);
     }
 
-    /** The account details (another area's when it has them) with what the newer hub shows besides. */
+    /** The account details (another area's; without it the phone, no level or avatar) and what the newer hub shows besides. */
     private JsonObject accountInfo(StandInBackend.Call c, StandInBackend.Handler base) {
         State.User u = c.user();
         if (u == null) return c.fail(NO_USER);
-        JsonObject reply = base != null ? base.handle(c) : c.ok(obj("a", PayApi.mask(u.phone, 3, 4)));
+        JsonObject reply = base != null ? base.handle(c)
+                : c.ok(obj("a", PayApi.mask(u.phone, 3, 4), "n", "", "v", "", "l", "", "d", "", "icon", ""));
         if (!reply.has("r")) return reply;
         JsonObject r = reply.getAsJsonObject("r");
         String level = r.has("l") ? r.get("l").getAsString() : "", svip = r.has("v") ? r.get("v").getAsString() : "";
