@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dramerel.android.R;
-import com.dramerel.android.activity.index.MainActivity;
+import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.util.CustomerServiceCaller;
 
@@ -111,7 +111,7 @@ public class CommonResultActivity extends BaseActivity {
                 // On success the button opens the main screen's user tab. Otherwise it only closes
                 // this page.
                 if (1 == resultType) {
-                    MainActivity.start(CommonResultActivity.this, "user_fragment", "");
+                    HomeActivity.show(CommonResultActivity.this);
                 } else {
                     finish();
                 }
