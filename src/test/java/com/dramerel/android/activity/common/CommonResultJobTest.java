@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
-import com.dramerel.android.activity.index.MainActivity;
+import com.dramerel.android.activity.index.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +36,7 @@ public class CommonResultJobTest extends AppTest {
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(page.isFinishing());
         page.findViewById(R.id.result_btn).performClick();
-        next(page, MainActivity.class);
+        next(page, HomeActivity.class);
     }
 
     @Test
