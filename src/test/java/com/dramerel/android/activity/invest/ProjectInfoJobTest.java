@@ -24,7 +24,7 @@ public class ProjectInfoJobTest extends AppTest {
 
     @Test
     public void projectInfoThenOneMonth() throws Exception {
-        // no adverts: their rotation thread sleeps on SystemClock, which returns at once under Robolectric
+        // no adverts: the current tab's banner has no part in this job
         backend.state.activities.clear();
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
