@@ -112,10 +112,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the toast the screen shows and returns its text. */
+    /** Waits for a toast shown since the last call and returns its text. */
     public static String toast() {
         waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** Starts, as Android would, the activity that {@code from} asked for, which must be of type {@code expected}. */

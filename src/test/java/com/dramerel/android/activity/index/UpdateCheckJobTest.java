@@ -35,8 +35,12 @@ public class UpdateCheckJobTest extends AppTest {
         NetClient.requestQueue.addRequestFinishedListener(r -> checked[0] |= r.getUrl().endsWith("/updateCheckAndroid"));
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor("the update check", () -> checked[0]);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_after_operation) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test

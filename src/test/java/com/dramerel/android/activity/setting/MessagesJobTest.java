@@ -93,8 +93,7 @@ public class MessagesJobTest extends AppTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(first.url, page.getStringExtra("inputUrl"));
         assertEquals("公告", page.getStringExtra("activityTitle"));
-        waitFor("notice read", () -> first.readBy.contains(uid));
-        assertEquals(View.GONE, dot(notices, 0));
+        waitFor("notice read", () -> first.readBy.contains(uid) && dot(notices, 0) == View.GONE);
         assertEquals(View.VISIBLE, dot(notices, 1));
 
         mc.findViewById(R.id.message_center_right).performClick();
