@@ -357,4 +357,68 @@ public class State {
         transfers.add(t);
         return t;
     }
+
+    // Lending (LendingApi): scattered loans, debts offered by lenders, directed plans, the loans made.
+    /** A scattered loan (散标): status "5" raising, "9" raised, "8" repaying, "6" repaid. */
+    public static class Scattered {
+        public int id, months;
+        public String title, status = "5";
+        public BigDecimal rate, amount;
+        public LocalDate start = LocalDate.now().plusDays(1);
+    }
+
+    /** Part of a scattered loan its lender sells: amount on offer, days left to its end. */
+    public static class Debt {
+        public int id, scatteredId, sellerUid, days;
+        public BigDecimal amount;
+    }
+
+    /** A directed plan (优选): category "2".."4", rate plus added rate, locked for lockDays. */
+    public static class Plan {
+        public int id, lockDays;
+        public String name, category;
+        public BigDecimal rate, addRate, total, minInvest = new BigDecimal(500);
+    }
+
+    /** A loan made: kind "scattered", "debt" or "plan" of target; state 1 holding, 2 transferring, 3 exited. */
+    public static class Loan {
+        public int id, uid, targetId, couponId, state = 1;
+        public String kind, time;
+        public BigDecimal amount, rate;
+        public LocalDate start;
+    }
+
+    public final List<Scattered> scattered = new ArrayList<>();
+    public final List<Debt> debts = new ArrayList<>();
+    public final List<Plan> plans = new ArrayList<>();
+    public final List<Loan> loans = new ArrayList<>();
+
+    {
+        String[][] seed = {{"2001", "个人消费贷2001期", "3", "9.00", "50000"}, {"2002", "小微经营贷2002期", "6", "10.00", "100000"},
+                {"2003", "车辆周转贷2003期", "12", "11.00", "200000"}, {"2004", "个人消费贷2004期", "1", "8.00", "30000"}};
+        for (String[] row : seed) {
+            Scattered l = new Scattered();
+            l.id = Integer.parseInt(row[0]);
+            l.title = row[1];
+            l.months = Integer.parseInt(row[2]);
+            l.rate = new BigDecimal(row[3]);
+            l.amount = new BigDecimal(row[4]);
+            scattered.add(l);
+        }
+        Debt d = new Debt();
+        d.id = 3001;
+        d.scatteredId = 2002;
+        d.days = 120;
+        d.amount = new BigDecimal(20000);
+        debts.add(d);
+        Plan p = new Plan();
+        p.id = 4001;
+        p.name = "优选计划90天";
+        p.category = "2";
+        p.lockDays = 90;
+        p.rate = new BigDecimal("8.50");
+        p.addRate = new BigDecimal("0.5");
+        p.total = new BigDecimal(500000);
+        plans.add(p);
+    }
 }

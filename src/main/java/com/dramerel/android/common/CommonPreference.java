@@ -30,6 +30,8 @@ public enum CommonPreference implements KeyValueStorage.DefaultValueInterface {
     SECURITY_PHONE("", String.class),
     SECURITY_BANK("", String.class),
     SECURITY_IDCARD("", String.class),
+    //优选出借详情的提示是否还要显示
+    IS_FIRST_PREFER(true, Boolean.class),
 
     //首页新用户指导
     NEWUSER_GUIDE_HOME(true, Boolean.class),

@@ -3,7 +3,7 @@ package com.dramerel.android.widget;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -135,9 +135,9 @@ public class HlcRefreshViewForRecycleView extends RelativeLayout implements com.
     }
 
     public void setItemDiv(int res) {
-        r div = new r(getContext(), 1);
-        div.a(context.getResources().getDrawable(res));
-        recyclerView.a(div);
+        DividerItemDecoration div = new DividerItemDecoration(getContext(), 1);
+        div.setDrawable(context.getResources().getDrawable(res));
+        recyclerView.addItemDecoration(div);
     }
 
     public interface RefreshListener {

@@ -27,7 +27,7 @@ public class IndexLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.n recycler, RecyclerView.r state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -37,9 +37,9 @@ public class IndexLinearLayoutManager extends LinearLayoutManager {
         // In vertical mode, height is the sum of item heights plus margins and width comes from
         // the first item; horizontal swaps these. Example: three 100x40 items, vertical, AT_MOST
         // 300 gives 100x120.
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
-            if (f() == VERTICAL) {
+            if (getOrientation() == VERTICAL) {
                 height += measuredSize[1];
                 if (i == 0) width = measuredSize[0];
             } else {
@@ -57,29 +57,29 @@ public class IndexLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.EXACTLY:
                 height = heightSize;
         }
-        f(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
      * Writes width and height, margins included, into the shared array. If the view is null or an
      * exception is caught, the array keeps the previous item's values.
      */
-    private void measureChild(RecyclerView.n recycler, int position, int widthSpec, int heightSpec, int[] measuredSize) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredSize) {
         try {
             //获取item的childView
-            View view = recycler.c(0);
+            View view = recycler.getViewForPosition(0);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                        z() + B(), p.width);
+                        getPaddingLeft() + getPaddingRight(), p.width);
                 int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                        A() + C(), p.height);
+                        getPaddingTop() + getPaddingBottom(), p.height);
                 //把宽高传给子View，让其进行measure
                 view.measure(childWidthSpec, childHeightSpec);
                 //计算子View占据的宽高，要把Margin值加进去
                 measuredSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 measuredSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(view);
+                recycler.recycleView(view);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class IndexLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean d() {
+    public boolean isAutoMeasureEnabled() {
         return false;
     }
 }

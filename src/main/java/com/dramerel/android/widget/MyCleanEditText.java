@@ -15,6 +15,12 @@ import com.dramerel.android.R;
 public class MyCleanEditText extends EditText {
 
     private Drawable mClearDrawable;
+    private ClearListener mClearListener;
+
+    /** Told when the clear icon has emptied the field. */
+    public interface ClearListener {
+        void onClear();
+    }
 
     public MyCleanEditText(Context context) {
         this(context, null);
@@ -47,10 +53,15 @@ public class MyCleanEditText extends EditText {
             int right = getWidth() - getPaddingRight();
             if (event.getX() > right - mClearDrawable.getBounds().width() && event.getX() < right) {
                 setText("");
+                if (mClearListener != null) mClearListener.onClear();
                 return true;
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    public void setOnListener(ClearListener listener) {
+        mClearListener = listener;
     }
 
     public void setClearIconVisible(boolean visible) {

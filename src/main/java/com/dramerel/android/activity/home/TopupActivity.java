@@ -53,6 +53,11 @@ public class TopupActivity extends PayActivity implements View.OnClickListener {
         context.startActivity(intent);
     }
 
+    /** Opens the top-up with the amount still missing filled in. */
+    public static void startWithAmount(Context context, String amount) {
+        context.startActivity(new Intent(context, TopupActivity.class).putExtra("amount", amount));
+    }
+
     /**
      * Only message 1 is handled, and its obj must be a PayResult.
      */
@@ -111,6 +116,7 @@ public class TopupActivity extends PayActivity implements View.OnClickListener {
         bankCardEt = (EditText) findViewById(R.id.lian_tv_bank);
         topUpMoneyTv = (EditText) findViewById(R.id.et_pay1);
         StringUtil.setPricePoint(topUpMoneyTv);
+        topUpMoneyTv.setText(getIntent().getStringExtra("amount"));
 
         btnTopUp = (Button) findViewById(R.id.btn_confirm_pay);
         btnTopUp.setOnClickListener(new View.OnClickListener() {

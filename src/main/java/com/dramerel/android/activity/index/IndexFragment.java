@@ -13,7 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.q;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,10 +157,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         // Lets the enclosing scroll view handle all scrolling and flinging for the list.
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new q());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         homeAdapter = new HomeItemAdapter(activity, null);
         homeAdapter.setOnItemClickListener(new HomeItemAdapter.ItemClickListener() {
             @Override
@@ -418,7 +418,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                     if (isLoggedIn()) {
                         startActivity(new Intent(activity, SignInActivity.class));
                     } else {
-                        startActivity(LoginActivity.newIntent(activity));
+                        startActivity(LoginActivity.createIntent(activity));
                     }
                 }
                 break;
@@ -438,7 +438,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.img_guide_register:
                 if (getValidActivity() != null) {
-                    startActivity(RegisterActivity.newIntent(activity));
+                    startActivity(RegisterActivity.createIntent(activity));
                 }
                 break;
             case R.id.layout_platform_data:

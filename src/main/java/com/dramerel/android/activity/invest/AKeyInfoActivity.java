@@ -129,10 +129,10 @@ public class AKeyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {}
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {}
 
     @Override
-    protected void setupLayout(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_akey_info);
         titleBar.setTitle("一键智投");
         titleBar.setTitleImageResource(R.color.white);
@@ -457,7 +457,7 @@ public class AKeyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String currActivityName() {
         return "一键智投";
     }
 
@@ -502,7 +502,7 @@ public class AKeyInfoActivity extends BaseActivity {
                 investMoney.setText("50");//点击全投的时候，给出借金额默认一个值
                 break;
             case R.id.loan_topup:
-                TopupActivity.start((Context) this);
+                TopupActivity.show((Context) this);
                 break;
 
             case R.id.loan_pay_back://回报说明

@@ -74,17 +74,17 @@ public class AKeyInvestActivity extends BaseActivity {
     private List<InvestRateList.rateList> rates;
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "一键智投";
     }
 
     @Override
-    protected void onIntentReceived(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_akey_invest);
         titleBar.setTitle("一键智投");
         titleBar.setRightImageResource(R.drawable.icon_rightbtn_explain);

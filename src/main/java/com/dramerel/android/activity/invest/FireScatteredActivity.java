@@ -62,7 +62,7 @@ public class FireScatteredActivity extends BaseActivity implements PullToRefresh
     private TextView titleText;
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "零火宝-散标";
     }
 
@@ -76,7 +76,7 @@ public class FireScatteredActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         projectId = intent.getStringExtra("projectId");
     }
 
@@ -262,7 +262,7 @@ public class FireScatteredActivity extends BaseActivity implements PullToRefresh
     }
 
     private void loadScatter(String id) {
-        FireScatter.Input input = FireScatter.Input.buildInput(id);
+        FireScatter.Input input = (FireScatter.Input) FireScatter.Input.buildInput(id);
         sendRequest(input, new ScatterResponseHandler(), objectId_GET_SCATTER_32800, false, !isRefreshing);
         // Reset right after sending, so only the request started by a pull-down sees true.
         isRefreshing = false;

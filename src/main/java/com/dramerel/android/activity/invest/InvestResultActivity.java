@@ -3,6 +3,7 @@ package com.dramerel.android.activity.invest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -41,6 +42,33 @@ public class InvestResultActivity extends BaseActivity {
         intent.putExtra("investTimes", investTimes);
         intent.putExtra("failCause", failCause);
 
+        mActivity.startActivity(intent);
+    }
+
+    /**
+     * Result of a loan (type 1) or of a transfer of one (type 0): the amount, the coupon used and the
+     * expected return on success, the server's message on failure.
+     */
+    public static void start(Activity mActivity, int type, boolean isSuccess, String amount, String extraInfo,
+                             String expectedReturn, String failCause) {
+        start(mActivity, "", type, isSuccess, amount, extraInfo, expectedReturn, failCause, "");
+    }
+
+    public static void start(Activity mActivity, String from, int type, boolean isSuccess, String amount,
+                             String extraInfo, String expectedReturn, String failCause) {
+        start(mActivity, from, type, isSuccess, amount, extraInfo, expectedReturn, failCause, "");
+    }
+
+    public static void start(Activity mActivity, String from, int type, boolean isSuccess, String amount,
+                             String extraInfo, String expectedReturn, String failCause, String lockDays) {
+        Intent intent = new Intent(mActivity, InvestResultActivity.class);
+        intent.putExtra("isSuccess", isSuccess);
+        intent.putExtra("investMoney", amount);
+        intent.putExtra("failCause", failCause);
+        intent.putExtra("resultType", type);
+        intent.putExtra("extraInfo", extraInfo);
+        intent.putExtra("expectedReturn", expectedReturn);
+        intent.putExtra("lockDays", lockDays);
         mActivity.startActivity(intent);
     }
 
@@ -99,6 +127,19 @@ public class InvestResultActivity extends BaseActivity {
             investFailTv.setVisibility(View.VISIBLE);
             investFailTv.setText(failCause);
             button.setText("返回重试");
+        }
+        int type = getIntent().getIntExtra("resultType", -1);
+        if (type == 0) {
+            investResultTv.setText(isSuccess ? "转让申请成功" : "转让失败");
+            investSuccessLl.setVisibility(View.GONE);
+        } else if (type == 1) {
+            investResultTv.setText(isSuccess ? "出借成功" : "出借失败");
+            investMoneyTv.setText("出借金额：" + investMoney + "元");
+            String lockDays = getIntent().getStringExtra("lockDays");
+            String extraInfo = getIntent().getStringExtra("extraInfo");
+            investTimesTv.setText((TextUtils.isEmpty(lockDays) ? "综合期望回报：" : lockDays + "天综合期望回报：")
+                    + getIntent().getStringExtra("expectedReturn") + "元"
+                    + (TextUtils.isEmpty(extraInfo) ? "" : "（" + extraInfo + "）"));
         }
     }
 

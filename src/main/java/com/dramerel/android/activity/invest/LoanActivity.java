@@ -282,7 +282,7 @@ public class LoanActivity extends BaseActivity {
 	 * over debt detail. loanMode stays 0 (debt transfer) unless a scattered or directed-plan
 	 * product is found.
 	 */
-	@Override protected void initData(Bundle bundle, Intent intent) {
+	@Override protected void onInitParams(Bundle bundle, Intent intent) {
 		debtDetail = (InvestDebtDetailInfo.InvestDebtDetailData) bundle.getSerializable("DebtDetail");
 		scatteredDetail = (InvestScatteredDetailInfo.InvestScatteredDetailData) bundle.getSerializable("ScatteredDetail");
 		if (debtDetail != null) {
@@ -345,7 +345,7 @@ public class LoanActivity extends BaseActivity {
 	 * The layout must be set before ButterKnife.bind, and binding must happen before
 	 * initListeners, because the listeners read and write the bound views straight away.
 	 */
-	@Override protected void initView(Bundle bundle) {
+	@Override protected void setupViews(Bundle bundle) {
 		setContentView(R.layout.activity_loan);
 		if ("Preferred".equals(loanType)) {
 			titleBar.setTitleImageResource(R.drawable.ic_toolbar);
@@ -1216,7 +1216,7 @@ public class LoanActivity extends BaseActivity {
 	 * Request topup info.
 	 */
 	protected void requestTopup() {
-		BaseInput input = RechargeLoading.Input.buildInput();
+		BaseInput input = RechargeLoading.Input.buildInput(getAccountUserId());
 		sendRequest(input, new InvestRequestCallback(), 6012, false, true);
 	}
 
@@ -1266,7 +1266,7 @@ public class LoanActivity extends BaseActivity {
 				} else {
 					InvestResultActivity.start(LoanActivity.this, 1, false, "", "", "", result.msg);
 				}
-				finishPage();
+				finish();
 			} else if (requestCode == 32824) {
 				InvestBankProject result = (InvestBankProject) responseData;
 				String investAmount = "";
@@ -1315,7 +1315,7 @@ public class LoanActivity extends BaseActivity {
 						InvestResultActivity.start(LoanActivity.this, 1, false, "", "", "", result.msg);
 					}
 				}
-				finishPage();
+				finish();
 			} else if (requestCode == 6025) {
 				couponResponse = (ChooseCouponList) responseData;
 				// A null response shows "无可用券", while an error response hides both coupon views.
@@ -1342,7 +1342,7 @@ public class LoanActivity extends BaseActivity {
 						// A card number on file leads to top-up; otherwise the user is sent to
 						// authentication.
 						if (!TextUtils.isEmpty(result.info.cardNumber)) {
-							TopupActivity.start((Context) LoanActivity.this);
+							TopupActivity.show((Context) LoanActivity.this);
 						} else {
 							Intent intentRecharge =
 									new Intent(LoanActivity.this, AuthenticationActivity.class);
@@ -1509,7 +1509,7 @@ public class LoanActivity extends BaseActivity {
 	/**
 	 * 页面标题
 	 */
-	@Override protected String getPageTitle() {
+	@Override protected String currActivityName() {
 		return "出借";
 	}
 

@@ -177,13 +177,13 @@ public class LoanDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         id = intent.getStringExtra("id");
         headType = intent.getStringExtra("headType");
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_loan_detail);
         // headType comes only from the three-argument start(); the other entry points leave it
         // null, and these literal-first equals checks then fall through to the standard layout.
@@ -660,7 +660,7 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void transferInvest(String investId) {
 
-        request(HlcTransferObject.Input.buildInput(investId),
+        sendRequest(HlcTransferObject.Input.buildInput(investId),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(int tag, Object obj) {
@@ -699,7 +699,7 @@ public class LoanDetailActivity extends BaseActivity {
      * @param official 私有精选的投标id
      */
     private void transferOnline(String official) {
-        request(HlcTransferOnline.Input.buildInput(official),
+        sendRequest(HlcTransferOnline.Input.buildInput(official),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(int tag, Object obj) {
@@ -739,7 +739,7 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void loadStandardInfo(String loanId) {
         // Tag 32789 routes the response to standardLoanInfo in LoanInfoCallback.
-        request(StandardLoanInfo.Input.buildInput(loanId),
+        sendRequest(StandardLoanInfo.Input.buildInput(loanId),
                 new LoanInfoCallback(), 32789, true, true);
     }
 
@@ -750,7 +750,7 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void loadProjectInfo(String loanId) {
         // Tag 32822 routes the response to projectLoanInfo in LoanInfoCallback.
-        request(ProjectLoanInfo.Input.buildInput(loanId),
+        sendRequest(ProjectLoanInfo.Input.buildInput(loanId),
                 new LoanInfoCallback(), 32822, true, true);
     }
 
@@ -841,7 +841,7 @@ public class LoanDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "出借详情";
     }
 }

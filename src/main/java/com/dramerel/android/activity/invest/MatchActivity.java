@@ -48,12 +48,12 @@ public class MatchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_match);
         titleBar.setTitle("匹配項目");
         // bind must follow setContentView, because it looks up match_listview in the layout just
@@ -119,7 +119,9 @@ public class MatchActivity extends BaseActivity {
                     // A null info or list leaves targetList as it was.
                     if (response.info != null) {
                         if (response.info.list != null) {
-                            targetList = response.info.list;
+                            targetList.clear();
+                            targetList.addAll(response.info.list);
+                            adapter.notifyDataSetChanged();
                             boolean flag = PrefUtils.getBoolean(MatchActivity.this, "regular_invest_tip");
                             if (!flag) {
 
@@ -143,7 +145,7 @@ public class MatchActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "匹配項目";
     }
 }

@@ -58,12 +58,12 @@ public class OldFireRegularActivity extends BaseActivity implements PullToRefres
     private boolean refreshing = false;
 
     @Override
-    protected void initData(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_fire_regular);
         titleBar.setTitle("零火宝／定期宝");
         ButterKnife.bind(this);
@@ -201,7 +201,7 @@ public class OldFireRegularActivity extends BaseActivity implements PullToRefres
         public void onSuccess(int code, Object data) {
             switch (code) {
                 case 32793:
-                    fireRegularScrollview.j();
+                    fireRegularScrollview.onRefreshComplete();
                     HasPassed response = (HasPassed) data;
                     // Only error code 1000 updates totals and lists. Any other code leaves the old
                     // content, but the scroll still resets below.
@@ -252,14 +252,14 @@ public class OldFireRegularActivity extends BaseActivity implements PullToRefres
             switch (code) {
                 case 32793:
                     // On failure nothing else changes, so the content already shown stays.
-                    fireRegularScrollview.j();
+                    fireRegularScrollview.onRefreshComplete();
                     break;
             }
         }
     }
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "零火宝／定期宝";
     }
 }

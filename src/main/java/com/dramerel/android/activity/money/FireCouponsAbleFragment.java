@@ -260,7 +260,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currPageName() {
         return "未使用火券分页";
     }
 

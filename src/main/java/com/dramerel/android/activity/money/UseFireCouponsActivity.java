@@ -43,18 +43,18 @@ public class UseFireCouponsActivity extends BaseActivity implements View.OnClick
     private ChooseCouponList.Data selectedCoupon = null;
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "使用火券";
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_invest);
+    protected void setupViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_use_fire_coupons);
         initViews();
     }
 
     @Override
-    protected void readIntentExtras(Bundle bundle, Intent intent) {
+    protected void onInitParams(Bundle bundle, Intent intent) {
         amount = intent.getStringExtra("amount");
         debtType = intent.getStringExtra("debtType");
         dId = intent.getStringExtra("dId");
@@ -107,7 +107,7 @@ public class UseFireCouponsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void finishWithResult() {
+    protected void backToParentActivity() {
         if (currentType == 1) {
             Intent intent = new Intent();
             for (int i = 0; i < couponFragment.coupons.size(); i++) {

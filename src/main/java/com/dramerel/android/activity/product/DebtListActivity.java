@@ -27,13 +27,13 @@ public class DebtListActivity extends BaseActivity implements View.OnClickListen
     private ClaimListAdapter adapter;
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         //得到标的pid
         productId = intent.getStringExtra("dppid");
     }
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_debt_list);
         initViews();
         requestDebtList();
@@ -63,7 +63,7 @@ public class DebtListActivity extends BaseActivity implements View.OnClickListen
         titleBar.setTitle("债权列表");
     }
     @Override
-    protected String getTitleText() {
+    protected String currActivityName() {
         return "债权列表";
     }
     @Override

@@ -73,7 +73,7 @@ public class InvestScatteredObjectDetailActivity extends BaseActivity {
     private boolean hideInvestButton = false;//此标示不需要显示立即投资的按钮
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         if (intent != null) {
             pid = intent.getStringExtra("ScatteredPid");
             hideInvestButton = intent.getBooleanExtra("invest_hide_button",false);
@@ -105,7 +105,7 @@ public class InvestScatteredObjectDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_scattered_object_detail);
         initViews();
     }
@@ -140,7 +140,7 @@ public class InvestScatteredObjectDetailActivity extends BaseActivity {
                 if (isLoggedIn()) {
                     onInvestClick();
                 } else {
-                    startActivity(LoginActivity.newIntent(InvestScatteredObjectDetailActivity.this));
+                    startActivity(LoginActivity.createIntent(InvestScatteredObjectDetailActivity.this));
                 }
             }
         });
@@ -420,7 +420,7 @@ public class InvestScatteredObjectDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String currActivityName() {
         return "散标标的详情";
     }
 }

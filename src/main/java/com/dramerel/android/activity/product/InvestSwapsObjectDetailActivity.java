@@ -54,7 +54,7 @@ public class InvestSwapsObjectDetailActivity extends BaseActivity implements Vie
 	private boolean hideButton = false;
 
 	@Override
-	protected void readIntentExtras(Bundle savedInstanceState, Intent intent) {
+	protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 		if (intent != null) {
 			swapsPid = intent.getStringExtra("SwapsPid");
 			hideButton = intent.getBooleanExtra("swaps_invest_hide_button", false);
@@ -93,7 +93,7 @@ public class InvestSwapsObjectDetailActivity extends BaseActivity implements Vie
 	}
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
+	protected void setupViews(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_swaps_object_detail);
 		initViews();
 	}
@@ -354,7 +354,7 @@ public class InvestSwapsObjectDetailActivity extends BaseActivity implements Vie
 	}
 
 	@Override
-	protected String getPageTitle() {
+	protected String currActivityName() {
 		return "债转标的详情";
 	}
 }

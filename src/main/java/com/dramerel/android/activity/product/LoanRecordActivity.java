@@ -73,13 +73,13 @@ public class LoanRecordActivity extends BaseActivity implements View.OnClickList
     private a_2 guideHelper;
 
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         // Every later check calls loanType.equals("1"), so this extra is expected to be present.
         loanType = intent.getStringExtra("type");
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_loan_record);
 
         initViews();
@@ -94,7 +94,7 @@ public class LoanRecordActivity extends BaseActivity implements View.OnClickList
         loadLoanData();
     }
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "出借记录界面";
     }
 

@@ -72,13 +72,13 @@ public class OptimizationDetailActivity extends BaseActivity implements View.OnC
     private OptimizationRequst optimizationData;
 
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         // The request in loadDetail and recordFragment.setDppId both use this id.
         dppId = intent.getStringExtra("dppid");
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_optimization_details);
 
         titleBar.setTitleImageResource(R.drawable.ic_toolbar);
@@ -173,7 +173,7 @@ public class OptimizationDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "优选详情界面";
     }
 

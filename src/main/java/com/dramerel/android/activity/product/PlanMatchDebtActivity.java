@@ -46,17 +46,17 @@ public class PlanMatchDebtActivity extends BaseActivity implements HlcBaseAdapte
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "匹配债权列表界面";
     }
 
     @Override
-    protected void readIntentExtras(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         planId = intent.getStringExtra("id");
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_match_debt);
         initViews();
         // Set before the first request so that it asks for page 1 and clears the list on success.
@@ -99,7 +99,7 @@ public class PlanMatchDebtActivity extends BaseActivity implements HlcBaseAdapte
         }
         // Page number and page size are sent as strings, e.g. "3" and "20" for the third load-more
         // page.
-        loadData(PlanMatchDebtInfo.Input.buildInput(planId, pageIndex + "", "20"), new ResponseCallback() {
+        sendRequest(PlanMatchDebtInfo.Input.buildInput(planId, pageIndex + "", "20"), new ResponseCallback() {
             @Override
             public void onSuccess(int requestId, Object object) {
                 switch (requestId) {

@@ -40,6 +40,7 @@ import com.dramerel.android.common.ShareHelper;
 import com.dramerel.android.common.UmengEvent;
 import com.dramerel.android.common.Utils;
 import com.dramerel.android.model.ActivityList;
+import com.dramerel.android.model.WebUrlParam;
 import com.dramerel.android.utils.S;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.NetworkExceptionView;
@@ -503,6 +504,41 @@ public class WebActivity extends BaseActivity {
         intent.putExtra(INPUT_DIRECT_URL, _isDirectUrl);
         intent.putExtra(DISPLAY_BOTTOM_BAR, iType);
         return intent;
+    }
+
+    /** An H5 page with the given query parameters added to its url. */
+    public static Intent createIntent(Context context, String url, String title, boolean _isDirectUrl, WebUrlParam param) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (param != null) {
+            String[][] pairs = {{"isProduct", param.isProduct}, {"tiId", param.tiId}, {"type", param.type},
+                    {"debtId", param.debtId}};
+            for (String[] pair : pairs) {
+                if (!TextUtils.isEmpty(pair[1])) {
+                    builder.appendQueryParameter(pair[0], pair[1]);
+                }
+            }
+        }
+        return createIntent(context, builder.build().toString(), title, _isDirectUrl);
+    }
+
+    public static Intent createIntentWithParam(Context context, String url, String title, boolean _isDirectUrl, WebUrlParam param) {
+        return createIntent(context, url, title, _isDirectUrl, param);
+    }
+
+    public static Intent newIntent(Context context, String url, String title, boolean _isDirectUrl, WebUrlParam param) {
+        return createIntent(context, url, title, _isDirectUrl, param);
+    }
+
+    public static Intent newIntent(Context context, String url, String title) {
+        return createIntent(context, url, title);
+    }
+
+    public static Intent newIntent(Context context, String url, String title, int iType) {
+        return createIntent(context, url, title, iType);
+    }
+
+    public static Intent createTypedIntent(Context context, String url, String title, int iType) {
+        return createIntent(context, url, title, iType);
     }
 
     private void setPopupWindow() {

@@ -63,6 +63,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
+    /** The same two callbacks under the names some screens give them. */
+    public interface OnPullRefreshListener<V extends View> extends OnRefreshListener2<V> {
+        void onPullDown(PullToRefreshBase<V> refreshView);
+
+        void onPullUp(PullToRefreshBase<V> refreshView);
+
+        @Override
+        default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
+            onPullDown(refreshView);
+        }
+
+        @Override
+        default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
+            onPullUp(refreshView);
+        }
+    }
+
     private enum State {
         RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
     }
