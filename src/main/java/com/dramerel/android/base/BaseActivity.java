@@ -597,6 +597,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     bFlag = false;
                     break;
                 case 32774:
+                case 32806:
                     bFlag = false;
                     break;
                 default:

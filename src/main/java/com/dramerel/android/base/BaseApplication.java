@@ -43,6 +43,8 @@ import java.util.Locale;
 public class BaseApplication extends InitApplication {
     public static BaseApplication instance;
     public static String domainStr = "http://app.example/V2/";
+    /** 注册完成后要求刷新登录状态 */
+    public static boolean IS_LOGIN_REFRESH = false;
     public static final String SAVEDOMAIN = "save_domain";
     public static final String SAVE_LOCATION = "save_location";
     public static final String INVESTING_MONEY = "investing_money";

@@ -26,4 +26,6 @@ public class User {
 	
 	@SerializedName("token")
 	public String token;
+	/** 注册奖励的说明 */
+	public String award;
 }
