@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,13 +44,13 @@ public class LendingJobTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog showing message, once shown. */
+    /** The dialog whose message starts with message, once shown. */
     static Dialog dialog(String message) {
         Dialog[] found = new Dialog[1];
         waitFor("dialog " + message, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 TextView m = (TextView) d.findViewById(R.id.ov_tip_message);
-                if (d.isShowing() && m != null && message.equals(m.getText().toString())) found[0] = d;
+                if (d.isShowing() && m != null && m.getText().toString().startsWith(message)) found[0] = d;
             }
             return found[0] != null;
         });
@@ -69,9 +70,13 @@ public class LendingJobTest extends AppTest {
 
     /** Types the amount the way a user does: tap the field, type, then tick the agreement. */
     private static void amountAndAgreement(LoanActivity loan, String amount) {
+        amountAndAgreement(loan, amount, R.id.risk_check_box);
+    }
+
+    private static void amountAndAgreement(LoanActivity loan, String amount, int agreement) {
         click(loan, R.id.loan_invest_money);
         ((EditText) loan.findViewById(R.id.loan_invest_money)).setText(amount);
-        click(loan, R.id.risk_check_box);
+        click(loan, agreement);
     }
 
     @Test
@@ -142,5 +147,75 @@ public class LendingJobTest extends AppTest {
         assertEquals("出借失败", text(result, R.id.invest_result));
         assertEquals("可用余额不足", text(result, R.id.invest_fail_explain));
         assertTrue(backend.state.loans.isEmpty());
+    }
+
+    @Test
+    public void debtFromThePlanListWithItsChecks() {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        DebtListActivity list = start(DebtListActivity.class, "dppid", "2");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycle_view);
+        waitFor("debts", () -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InvestSwapsObjectDetailActivity detail = next(list, InvestSwapsObjectDetailActivity.class);
+        waitFor("debt detail", () -> text(detail, R.id.detail_swaps_surplus).equals("20,000.00元"));
+        click(detail, R.id.btn_invest_swaps);
+        dialog(detail.getString(R.string.evaluate_update_tip)).findViewById(R.id.ov_tip_right).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        UserManager.getInstance(detail).setRiskAssessment("1");
+        State.Debt debt = backend.state.debts.get(0);
+        debt.sellerUid = backend.state.userByPhone(DEMO_PHONE).uid;
+        InvestSwapsObjectDetailActivity own = start(InvestSwapsObjectDetailActivity.class, "SwapsPid", "3001");
+        waitFor("own debt", () -> text(own, R.id.detail_swaps_surplus).length() > 0);
+        click(own, R.id.btn_invest_swaps);
+        dialog("抱歉，您不得购买本人转让的项目");
+        debt.sellerUid = 0;
+        BigDecimal whole = debt.amount;
+        debt.amount = BigDecimal.ZERO;
+        InvestSwapsObjectDetailActivity sold = start(InvestSwapsObjectDetailActivity.class, "SwapsPid", "3001");
+        waitFor("sold debt", () -> text(sold, R.id.detail_swaps_surplus).length() > 0);
+        click(sold, R.id.btn_invest_swaps);
+        dialog("来晚一步，项目已募集成功！");
+
+        debt.amount = whole;
+        InvestSwapsObjectDetailActivity buy = start(InvestSwapsObjectDetailActivity.class, "SwapsPid", "3001");
+        waitFor("debt", () -> text(buy, R.id.detail_swaps_surplus).length() > 0);
+        click(buy, R.id.btn_invest_swaps);
+        LoanActivity loan = next(buy, LoanActivity.class);
+        amountAndAgreement(loan, "10000");
+        assertEquals("确认支付10,328.76元", text(loan, R.id.loan_btn_invest));
+        waitFor("coupon", () -> "88元满返券".equals(text(loan, R.id.useable_ticket_regular)));
+        click(loan, R.id.loan_btn_invest);
+        dialog("受让本金：10,000元").findViewById(R.id.ov_tip_right).performClick();
+        waitFor("result", () -> shadowOf(loan).peekNextStartedActivity() != null);
+        assertEquals("出借成功", text(next(loan, InvestResultActivity.class), R.id.invest_result));
+        assertEquals(0, new BigDecimal("9671.24").compareTo(backend.state.userByPhone(DEMO_PHONE).balance));
+        assertEquals("debt", backend.state.loans.get(0).kind);
+    }
+
+    @Test
+    public void planLendingAtLeast500() {
+        evaluatedUser("1");
+        OptimizationDetailActivity plan = start(OptimizationDetailActivity.class, "dppid", "4001");
+        waitFor("plan", () -> text(plan, R.id.head_lock_days).equals("锁定期90天"));
+        click(plan, R.id.btn_scattered_detail_invest);
+        LoanActivity loan = next(plan, LoanActivity.class);
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.relative_prefer).getVisibility());
+        amountAndAgreement(loan, "450", R.id.risk_check_box_prefer);
+        assertEquals(loan.getString(R.string.loan_prefer_tip), text(loan, R.id.loan_prompt));
+        assertEquals("授权出借", text(loan, R.id.loan_cannt_buy));
+        click(loan, R.id.risk_check_box_prefer);
+        amountAndAgreement(loan, "1000", R.id.risk_check_box_prefer);
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.loan_btn_invest).getVisibility());
+        assertEquals("授权出借1,000元", text(loan, R.id.loan_btn_invest));
+        waitFor("coupon", () -> "88元满返券".equals(text(loan, R.id.useable_ticket_regular)));
+        click(loan, R.id.loan_btn_invest);
+        waitFor("result", () -> shadowOf(loan).peekNextStartedActivity() != null);
+        InvestResultActivity result = next(loan, InvestResultActivity.class);
+        assertEquals("出借成功", text(result, R.id.invest_result));
+        assertTrue(text(result, R.id.invest_times).startsWith("90天综合期望回报："));
+        State.Loan made = backend.state.loans.get(0);
+        assertEquals("plan", made.kind);
+        assertEquals(0, new BigDecimal("1000").compareTo(made.amount));
     }
 }
