@@ -370,7 +370,7 @@ public class LendingApi implements StandInBackend.Area {
                 "createdDate", l.time.substring(0, 10), "rateForYear", plain(l.rate), "standAmount", plain(interest(l.amount, l.rate, term)),
                 "startDate", l.start.plusDays(1).toString(), "status", l.state, "totalIncoming", plain(earned(l, l.amount, l.rate)),
                 "type", d == null ? "1" : "2", "yesterIncoming", plain(l.state == 1 ? interest(l.amount, l.rate, 1) : BigDecimal.ZERO),
-                "planlist", List.of(planList(l, term)), "dName", title(c.state, l), "couponDay", "",
+                "planList", List.of(planList(l, term)), "dName", title(c.state, l), "couponDay", "",
                 "debtCant", obj("transfer", wait == 0 ? "2" : "1", "dueDate", l.start.plusDays(term).toString(),
                         "message", "", "date", wait == 0 ? "" : String.valueOf(wait))));
     }
@@ -387,7 +387,7 @@ public class LendingApi implements StandInBackend.Area {
                 plain(earned(l, l.amount, l.rate)), "leftDay", left == 0 ? "" : String.valueOf(left), "extraRate", plain(p.addRate),
                 "status", l.state, "dpiId", l.id, "transferType", left == 0 ? "2" : "1", "type", "3", "dName", p.name,
                 "collectSatus", "1", "dueDate", l.start.plusDays(p.lockDays).toString(), "rateForYear", plain(l.rate),
-                "startDate", l.start.plusDays(1).toString(), "planlist", List.of(planList(l, p.lockDays)), "investsList", List.of(),
+                "startDate", l.start.plusDays(1).toString(), "planList", List.of(planList(l, p.lockDays)), "invests", List.of(),
                 "coupon", "", "lendAmout", plain(l.amount), "couponDay", "", "totalIncoming", plain(earned(l, l.amount, l.rate)),
                 "yesterIncoming", plain(interest(l.amount, l.rate, 1)), "couponExpectAmout", "", "extraExpectAmout",
                 plain(interest(l.amount, p.addRate, p.lockDays)), "dppId", p.id));
@@ -472,7 +472,7 @@ public class LendingApi implements StandInBackend.Area {
             liquid.add(obj("liquidAmout", plain(current), "paybackDate", "随时可转让", "rate", plain(rate),
                     "investIncoming", plain(yesterday), "regularListText", "零火宝"));
         }
-        return c.okNew(obj("totleAmout", plain(earned), "hasAmout", plain(held), "liquidList", liquid, "regularList", regular));
+        return c.okNew(obj("totleAmout", plain(earned), "hasAmout", plain(held), "liquid", liquid, "regular", regular));
     }
 
     /** investId "2": the current money; else a regular holding; spread over the scattered loans. */
