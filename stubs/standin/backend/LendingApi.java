@@ -179,7 +179,7 @@ public class LendingApi implements StandInBackend.Area {
 
     // ---- coupons and lending ----
 
-    /** Cash coupons (满返券, type 7) and rate coupons (加息券, type 6); type "1" the usable ones for amount. */
+    /** Cash coupons (满返券, type 7) and rate coupons (加息券, type 6); type "1" the usable ones for amount. A title marks a section row in the app, so coupons have none. */
     private JsonObject coupons(StandInBackend.Call c) {
         State.User u = c.user();
         if (u == null) return c.failNew(NO_USER);
@@ -192,7 +192,7 @@ public class LendingApi implements StandInBackend.Area {
             rows.add(obj("id", k.id, "range", "满" + plain(k.minAmount) + "元可用", "days", k.ctype == 2 ? 30 : k.ctype == 1 ? 1 : k.days,
                     "projectIds", List.of(), "rate", k.value, "expired", k.expires.toString(), "source", k.source,
                     "limitm", plain(k.minAmount), "couponType", k.ctype == 5 ? "7" : "6", "projectType", c.str("debtType"),
-                    "checked", false, "title", k.ctype == 5 ? k.value + "元满返券" : k.value + "%加息券"));
+                    "checked", false, "title", ""));
         }
         return c.okNew(rows);
     }

@@ -84,7 +84,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_fire_coupon_list, null);
+        View view = inflater.inflate(R.layout.fragment_fire_coupon_choice, null);
         ButterKnife.bind(this, view);
         return view;
     }

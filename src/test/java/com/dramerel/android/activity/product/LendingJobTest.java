@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.invest.InvestResultActivity;
 import com.dramerel.android.activity.invest.LoanActivity;
+import com.dramerel.android.activity.money.UseFireCouponsActivity;
 import com.dramerel.android.activity.user.UserManager;
 import com.dramerel.android.activity.web.WebActivity;
 import com.dramerel.android.model.InvestScatteredDetailInfo;
@@ -217,5 +219,33 @@ public class LendingJobTest extends AppTest {
         State.Loan made = backend.state.loans.get(0);
         assertEquals("plan", made.kind);
         assertEquals(0, new BigDecimal("1000").compareTo(made.amount));
+    }
+
+    @Test
+    public void couponLeftUnusedIsOfferedBeforeLending() {
+        evaluatedUser("1");
+        InvestScatteredObjectDetailActivity detail = start(InvestScatteredObjectDetailActivity.class, "ScatteredPid", "2002");
+        waitFor("detail", () -> text(detail, R.id.detail_scattered_title).length() > 0);
+        click(detail, R.id.btn_scattered_detail_invest);
+        LoanActivity loan = next(detail, LoanActivity.class);
+        amountAndAgreement(loan, "2000");
+        waitFor("best coupon", () -> "88元满返券".equals(text(loan, R.id.useable_ticket_regular)));
+
+        click(loan, R.id.loan_ticket_rl);
+        Intent asked = shadowOf(loan).getNextStartedActivity();
+        UseFireCouponsActivity chooser = Robolectric.buildActivity(UseFireCouponsActivity.class, asked).setup().get();
+        ListView coupons = (ListView) chooser.findViewById(R.id.fire_coupons_list).findViewById(android.R.id.list);
+        waitFor("coupons", () -> coupons.getAdapter().getCount() > 3);
+        // the best coupon comes checked; tapping it leaves it unused
+        coupons.performItemClick(null, 2, 0);
+        assertTrue(chooser.isFinishing());
+        shadowOf(loan).receiveResult(asked, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("有可用券", text(loan, R.id.useable_ticket_regular));
+
+        click(loan, R.id.loan_btn_invest);
+        dialog("发现可用火券，预计最大可增加回报88.0元").findViewById(R.id.ov_tip_left).performClick();
+        waitFor("result", () -> shadowOf(loan).peekNextStartedActivity() != null);
+        assertEquals("出借成功", text(next(loan, InvestResultActivity.class), R.id.invest_result));
+        assertEquals(0, backend.state.loans.get(0).couponId);
     }
 }
