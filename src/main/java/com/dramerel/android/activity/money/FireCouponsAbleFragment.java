@@ -84,7 +84,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_fire_coupon_list, null);
+        View view = inflater.inflate(R.layout.fragment_fire_coupon_choice, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -260,7 +260,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currPageName() {
         return "未使用火券分页";
     }
 
