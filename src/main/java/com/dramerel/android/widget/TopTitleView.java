@@ -63,14 +63,6 @@ public class TopTitleView extends RelativeLayout {
         rightImg.setImageResource(resId);
     }
 
-    /** A view of the screen's own in place of the title text. */
-    public void setCenterView(android.view.View view) {
-        titleTv.setVisibility(GONE);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(CENTER_IN_PARENT);
-        rootRl.addView(view, lp);
-    }
-
     public void setRightImageDrawable(android.graphics.drawable.Drawable drawable) {
         rightImg.setImageDrawable(drawable);
     }
