@@ -184,17 +184,27 @@ public class LendingApi implements StandInBackend.Area {
         State.User u = c.user();
         if (u == null) return c.failNew(NO_USER);
         BigDecimal amount = number(c.str("amount"));
-        List<JsonObject> rows = new ArrayList<>();
+        List<State.Coupon> fit = new ArrayList<>();
         for (State.Coupon k : c.state.coupons) {
             if (k.uid != u.uid || k.status != 1 || k.expires.isBefore(LocalDate.now()) || k.ctype == 3 || k.ctype == 4) continue;
             boolean usable = amount != null && amount.compareTo(k.minAmount) >= 0;
-            if (usable != "1".equals(c.str("type"))) continue;
+            if (usable == "1".equals(c.str("type"))) fit.add(k);
+        }
+        // the usable ones, the most rewarding first
+        if (amount != null) fit.sort((x, y) -> benefit(y, amount).compareTo(benefit(x, amount)));
+        List<JsonObject> rows = new ArrayList<>();
+        for (State.Coupon k : fit) {
             rows.add(obj("id", k.id, "range", "满" + plain(k.minAmount) + "元可用", "days", k.ctype == 2 ? 30 : k.ctype == 1 ? 1 : k.days,
                     "projectIds", List.of(), "rate", k.value, "expired", k.expires.toString(), "source", k.source,
                     "limitm", plain(k.minAmount), "couponType", k.ctype == 5 ? "7" : "6", "projectType", c.str("debtType"),
-                    "checked", false, "title", k.ctype == 5 ? k.value + "元满返券" : k.value + "%加息券"));
+                    "checked", false));
         }
         return c.okNew(rows);
+    }
+
+    /** What coupon k adds on amount: a cash coupon its value, a rate coupon its interest over its days. */
+    static BigDecimal benefit(State.Coupon k, BigDecimal amount) {
+        return k.ctype == 5 ? new BigDecimal(k.value) : interest(amount, new BigDecimal(k.value), k.ctype == 2 ? 30 : k.ctype == 1 ? 1 : k.days);
     }
 
     static BigDecimal number(String text) {

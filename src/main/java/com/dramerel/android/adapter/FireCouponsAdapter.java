@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.telverix.init.net.core.BaseInput;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.invest.InvestActivity;
-import com.dramerel.android.activity.money.MyFireCouponsActivity;
+import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.model.CouponsConsume;
 import com.dramerel.android.model.FireCoupons;
@@ -48,7 +48,7 @@ public class FireCouponsAdapter extends android.widget.BaseAdapter {
      * This must be the activity rather than a plain Context, because doUse sends its request
      * through httpRequestEntrance.
      */
-    private MyFireCouponsActivity context;
+    private BaseActivity context;
     private List<FireCoupons.Info> list = new ArrayList<>();
     private int type;
     /**
@@ -74,7 +74,7 @@ public class FireCouponsAdapter extends android.widget.BaseAdapter {
 
     }
 
-    public FireCouponsAdapter(MyFireCouponsActivity con, int type) {
+    public FireCouponsAdapter(BaseActivity con, int type) {
         this.context = con;
         this.type = type;
         accountManager = AccountManager.getInstance(con);

@@ -15,18 +15,18 @@ public class DatedFireCouponsActivity extends BaseActivity implements View.OnCli
     private FireCouponsUsedFragment usedFragment;
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "过期火券";
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_dated);
         initViews();
     }
 
     @Override
-    protected void readIntentExtras(Bundle bundle, Intent intent) {
+    protected void onInitParams(Bundle bundle, Intent intent) {
 
     }
 

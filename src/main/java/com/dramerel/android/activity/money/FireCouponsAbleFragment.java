@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
     @BindView(R.id.ll_empty)
-    RelativeLayout llEmpty;
+    LinearLayout llEmpty;
 
     @BindView(R.id.invest_list_layout)
     RelativeLayout investListLayout;

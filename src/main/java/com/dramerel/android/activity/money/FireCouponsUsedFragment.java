@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.telverix.init.net.core.BaseInput;
 import com.dramerel.android.R;
 import com.dramerel.android.adapter.FireCouponsAdapter;
+import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.FireCoupons;
 import com.dramerel.android.utils.RequestListener;
@@ -30,7 +31,7 @@ public class FireCouponsUsedFragment extends BaseFragment{
 	private FireCouponsAdapter mFireCouponsAdapter;
 	private boolean isRefresh;
 	private int count;
-	private MyFireCouponsActivity mActivity;
+	private BaseActivity mActivity;
 	private LinearLayout ll_empty;//没有记录的View
 	private View noMoreDataRl = null;//没有更多数据了
 	private NetworkExceptionView networkExceptionView;
@@ -53,9 +54,9 @@ public class FireCouponsUsedFragment extends BaseFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The host must be MyFireCouponsActivity or this cast throws. Every request is sent
+		// The host must be a BaseActivity or this cast throws. Every request is sent
 		// through it.
-		mActivity = (MyFireCouponsActivity) this.getActivity();
+		mActivity = (BaseActivity) this.getActivity();
 	}
 
 	/**
