@@ -453,4 +453,7 @@ public class State {
         p.total = new BigDecimal(500000);
         plans.add(p);
     }
+
+    // Batch lending (BatchApi): the user holding each locked debt, by debt id.
+    public final Map<Integer, Integer> debtLocks = new HashMap<>();
 }

@@ -65,12 +65,12 @@ public class UserAssetActivity extends BaseActivity {
     private UserAssetInfo.UserAssetData userAssetData;
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_asset);
         initViews();
         // Views are looked up before the request goes out because the response callback writes
@@ -175,7 +175,7 @@ public class UserAssetActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "我的资产页面";
     }
 
