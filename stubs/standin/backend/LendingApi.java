@@ -40,7 +40,7 @@ public class LendingApi implements StandInBackend.Area {
         routes.put("trade/projectList", c -> records(c, true));
         routes.put("trade/standardInfo", this::loanInfo);
         routes.put("trade/projectinfo", this::planLoanInfo);
-        routes.put("trade/debtTransferOnline", c -> transfer(c, c.str("investIds"), false));
+        routes.put("trade/debtTransferOnline", this::transferLoans);
         routes.put("trade/debtProjectTransferOnline", c -> transfer(c, c.str("dpiId"), true));
         routes.put("trade/hasPassed", this::passed);
         routes.put("trade/hasPassedInfo", this::passedInfo);
@@ -401,6 +401,18 @@ public class LendingApi implements StandInBackend.Area {
                 "coupon", "", "lendAmout", plain(l.amount), "couponDay", "", "totalIncoming", plain(earned(l, l.amount, l.rate)),
                 "yesterIncoming", plain(interest(l.amount, l.rate, 1)), "couponExpectAmout", "", "extraExpectAmout",
                 plain(interest(l.amount, p.addRate, p.lockDays)), "dppId", p.id));
+    }
+
+    /** investIds: one loan or several ("|" or "," between them); none goes on transfer unless all can. */
+    private JsonObject transferLoans(StandInBackend.Call c) {
+        String[] ids = c.str("investIds").split("[|,]");
+        for (String id : ids) {
+            State.Loan l = c.user() == null ? null : loan(c.state, c.user(), id.trim(), false);
+            if (l == null || l.state != 1) return transfer(c, id.trim(), false);
+        }
+        JsonObject r = null;
+        for (String id : ids) r = transfer(c, id.trim(), false);
+        return r;
     }
 
     /** A holding loan put up for transfer: it turns "transferring" and its principal goes on sale as a debt. */

@@ -80,6 +80,16 @@ public class NetworkExceptionView extends RelativeLayout {
 		button.setText(text);
 	}
 
+	/** 1: the load failed (tip and retry button); 2: nothing to show (only the text). */
+	public void setShowType(int type) {
+		button.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+		tipView.setText(type == 1 ? R.string.network_failed_tip : R.string.network_empty_tip);
+	}
+
+	public void setEmptyContentText(String text) {
+		tipView.setText(text);
+	}
+
 	public void setListener(OnClickListener clickListener) {
 		mOnClickListener = clickListener;
 	}

@@ -34,12 +34,12 @@ public class DebtObjectTransferActivity extends BaseActivity {
     private HlcDebtTransferInfo.HlcDebtTransferData transferData;
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_debt_transfer);
         initViews();
     }
@@ -149,7 +149,7 @@ public class DebtObjectTransferActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "债券转让页面";
     }
 }

@@ -99,12 +99,12 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
     //</editor-fold>
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_select_transfer_object);
         initViews();
         // Loaded once here with the progress dialog; onResume does not reload this list.
@@ -130,7 +130,7 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
         termFilterIcon = (ImageView) findViewById(R.id.img_term_filter);
 
         networkErrorView = (NetworkExceptionView) findViewById(R.id.net_error_layout);
-        networkErrorView.setOnClickListener(new View.OnClickListener() {
+        networkErrorView.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadTransferObjects(true);
@@ -528,12 +528,12 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
                             // screens.
                             if (data != null && data.getErrorCode() == 1000) {
                                 //跳转到提交成功页面
-                                InvestResultActivity.createIntent(SelectTransferObjectActivity.this
+                                InvestResultActivity.start(SelectTransferObjectActivity.this
                                         , "loanDetail", 0, true, loanTotal
                                                 + ""
                                         , "", expectedReturn + "", "");
                             } else {
-                                InvestResultActivity.createIntent(SelectTransferObjectActivity.this
+                                InvestResultActivity.start(SelectTransferObjectActivity.this
                                         , "loanDetail", 0, false
                                         , "", "", "", data.getErrorString());
                             }
@@ -543,7 +543,7 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
                     @Override
                     public void onFailure(int actionId, String errorMessage) {
                         // An empty failure message falls back to "网络异常".
-                        InvestResultActivity.createIntent(SelectTransferObjectActivity.this
+                        InvestResultActivity.start(SelectTransferObjectActivity.this
                                 , "loanDetail", 0, false
                                 , "", "", "", TextUtils.isEmpty(errorMessage) ? "网络异常" : errorMessage);
                     }
@@ -551,7 +551,7 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "选择转让债权";
     }
 
