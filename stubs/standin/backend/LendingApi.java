@@ -179,32 +179,22 @@ public class LendingApi implements StandInBackend.Area {
 
     // ---- coupons and lending ----
 
-    /** Cash coupons (满返券, type 7) and rate coupons (加息券, type 6); type "1" the usable ones for amount. */
+    /** Cash coupons (满返券, type 7) and rate coupons (加息券, type 6); type "1" the usable ones for amount. A title marks a section row in the app, so coupons have none. */
     private JsonObject coupons(StandInBackend.Call c) {
         State.User u = c.user();
         if (u == null) return c.failNew(NO_USER);
         BigDecimal amount = number(c.str("amount"));
-        List<State.Coupon> fit = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (State.Coupon k : c.state.coupons) {
             if (k.uid != u.uid || k.status != 1 || k.expires.isBefore(LocalDate.now()) || k.ctype == 3 || k.ctype == 4) continue;
             boolean usable = amount != null && amount.compareTo(k.minAmount) >= 0;
-            if (usable == "1".equals(c.str("type"))) fit.add(k);
-        }
-        // the usable ones, the most rewarding first
-        if (amount != null) fit.sort((x, y) -> benefit(y, amount).compareTo(benefit(x, amount)));
-        List<JsonObject> rows = new ArrayList<>();
-        for (State.Coupon k : fit) {
+            if (usable != "1".equals(c.str("type"))) continue;
             rows.add(obj("id", k.id, "range", "满" + plain(k.minAmount) + "元可用", "days", k.ctype == 2 ? 30 : k.ctype == 1 ? 1 : k.days,
                     "projectIds", List.of(), "rate", k.value, "expired", k.expires.toString(), "source", k.source,
                     "limitm", plain(k.minAmount), "couponType", k.ctype == 5 ? "7" : "6", "projectType", c.str("debtType"),
-                    "checked", false));
+                    "checked", false, "title", ""));
         }
         return c.okNew(rows);
-    }
-
-    /** What coupon k adds on amount: a cash coupon its value, a rate coupon its interest over its days. */
-    static BigDecimal benefit(State.Coupon k, BigDecimal amount) {
-        return k.ctype == 5 ? new BigDecimal(k.value) : interest(amount, new BigDecimal(k.value), k.ctype == 2 ? 30 : k.ctype == 1 ? 1 : k.days);
     }
 
     static BigDecimal number(String text) {
@@ -403,18 +393,6 @@ public class LendingApi implements StandInBackend.Area {
                 plain(interest(l.amount, p.addRate, p.lockDays)), "dppId", p.id));
     }
 
-    /** investIds: one loan or several ("|" or "," between them); none goes on transfer unless all can. */
-    private JsonObject transferLoans(StandInBackend.Call c) {
-        String[] ids = c.str("investIds").split("[|,]");
-        for (String id : ids) {
-            State.Loan l = c.user() == null ? null : loan(c.state, c.user(), id.trim(), false);
-            if (l == null || l.state != 1) return transfer(c, id.trim(), false);
-        }
-        JsonObject r = null;
-        for (String id : ids) r = transfer(c, id.trim(), false);
-        return r;
-    }
-
     /** A holding loan put up for transfer: it turns "transferring" and its principal goes on sale as a debt. */
     private JsonObject transfer(StandInBackend.Call c, String id, boolean plan) {
         State.User u = c.user();
@@ -433,6 +411,18 @@ public class LendingApi implements StandInBackend.Area {
             c.state.debts.add(d);
         }
         return c.okNew(null);
+    }
+
+    /** investIds: one loan or several ("|" or "," between them); none goes on transfer unless all can. */
+    private JsonObject transferLoans(StandInBackend.Call c) {
+        String[] ids = c.str("investIds").split("[|,]");
+        for (String id : ids) {
+            State.Loan l = c.user() == null ? null : loan(c.state, c.user(), id.trim(), false);
+            if (l == null || l.state != 1) return transfer(c, id.trim(), false);
+        }
+        JsonObject r = null;
+        for (String id : ids) r = transfer(c, id.trim(), false);
+        return r;
     }
 
     // ---- one-key lending ----

@@ -44,7 +44,9 @@ public enum CommonPreference implements KeyValueStorage.DefaultValueInterface {
     //是否第一次打开app(引导页)
     IS_FIRST_OPEN(true, Boolean.class),
     //app的token
-    APP_TOKEN("", String.class);
+    APP_TOKEN("", String.class),
+    //注册、实名完成前的临时token
+    TEMP_TOKEN("", String.class);
 
     private Object defaultValue;
     private Class defaultClazz;

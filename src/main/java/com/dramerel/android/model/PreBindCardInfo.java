@@ -50,7 +50,7 @@ public class PreBindCardInfo
 			super("user/preBindCard", 1, Object.class, PreBindCardInfo.class);
 		}
 
-		public static BaseInput<Object> buildInput(String bindCardNo, String phone, String idCard, String userName) {
+		public static BaseInput<Object> buildInput(String bindCardNo, String phone, String userName, String idCard) {
 			Input input = new Input();
 			input.bindCardNo = bindCardNo;
 			input.phone = phone;

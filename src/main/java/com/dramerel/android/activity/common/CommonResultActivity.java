@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dramerel.android.R;
-import com.dramerel.android.activity.index.MainActivity;
+import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.util.CustomerServiceCaller;
 
@@ -43,7 +43,7 @@ public class CommonResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         if (intent != null) {
             // A missing type defaults to 2, so the page shows the non-success image and the
             // customer-service link unless the caller passes 1.
@@ -62,7 +62,7 @@ public class CommonResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_common_result);
         initViews();
         showResult();
@@ -111,7 +111,7 @@ public class CommonResultActivity extends BaseActivity {
                 // On success the button opens the main screen's user tab. Otherwise it only closes
                 // this page.
                 if (1 == resultType) {
-                    MainActivity.start(CommonResultActivity.this, "user_fragment", "");
+                    HomeActivity.show(CommonResultActivity.this);
                 } else {
                     finish();
                 }
@@ -120,7 +120,7 @@ public class CommonResultActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "通用结果页面";
     }
 

@@ -58,15 +58,16 @@ public class AuthenticationActivity extends BaseActivity {
 
     private boolean realNameFocused = false;
     private boolean cardNumberFocused = false;
+    private KeyValueStorage keyValueStorage;
 
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_authentication);
         initViews();
     }
@@ -110,7 +111,7 @@ public class AuthenticationActivity extends BaseActivity {
                 } else {
                     // The server gets the number without the grouping spaces the formatter
                     // inserted, and the name trimmed.
-                    BaseInput<Object> input = RealName.Input.buildInput(cardNumberEdit.getText().toString().replace(" ", ""), realNameEdit.getText().toString().trim());
+                    BaseInput<Object> input = RealName.Input.buildInput(getAccountUserId(), cardNumberEdit.getText().toString().replace(" ", ""), realNameEdit.getText().toString().trim());
                     // RealNameCallback only acts on results carrying this same code, so the two
                     // values must stay equal.
                     sendRequest(input, new RealNameCallback(), 14197, false, true);
@@ -444,7 +445,7 @@ public class AuthenticationActivity extends BaseActivity {
                     keyValueStorage.setString(CommonPreference.TEMP_TOKEN, "");
 
                     EventTracker.trackEvent(AuthenticationActivity.this, "CERTIFICATION_EVENT",
-                            "", "", "", getTrackParams());
+                            "", "", "", getAccountUserId());
 
                     Intent intent = new Intent(AuthenticationActivity.this, BindCardActivity.class);
                     startActivity(intent);
@@ -475,7 +476,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "实名认证界面";
     }
 }

@@ -61,17 +61,17 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private TextView txtCodeWarn;
 
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "绑卡界面";
     }
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_card);
         initViews();
     }
@@ -197,7 +197,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
             case R.id.txt_bank_limit:
                 //点击充值限额，打开跳转页面
                 String url = UrlConstants.RECHARGE_LIMIT_URL;
-                Intent intent = WebActivity.newIntent(BindCardActivity.this, url, "充值限额");
+                Intent intent = WebActivity.createIntent(BindCardActivity.this, url, "充值限额");
                 startActivity(intent);
                 break;
             case R.id.btn_bind_card:
@@ -410,7 +410,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 //点击跳转修改手机号界面
-                startActivity(ResetPhoneActivity.newIntent(BindCardActivity.this, 0));
+                startActivity(ResetPhoneActivity.createIntent(BindCardActivity.this, 0));
             }
         }, true);
         // The whole link text is clickable. Exclusive bounds keep text appended later outside the

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
     @BindView(R.id.ll_empty)
-    LinearLayout llEmpty;
+    RelativeLayout llEmpty;
 
     @BindView(R.id.invest_list_layout)
     RelativeLayout investListLayout;
@@ -85,7 +84,7 @@ public class FireCouponsAbleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_fire_coupon_list, null);
+        View view = inflater.inflate(R.layout.fragment_fire_coupon_choice, null);
         ButterKnife.bind(this, view);
         return view;
     }

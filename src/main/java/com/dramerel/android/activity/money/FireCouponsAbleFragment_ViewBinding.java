@@ -1,7 +1,6 @@
 package com.dramerel.android.activity.money;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class FireCouponsAbleFragment_ViewBinding<T extends FireCouponsAbleFragme
         // string names the field in that error.
         target.fireCouponsList = Utils.findRequiredViewAsType(source, R.id.fire_coupons_list, "field 'fireCouponsList'", PullToRefreshListView.class);
         target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", RelativeLayout.class);
         target.investListLayout = Utils.findRequiredViewAsType(source, R.id.invest_list_layout, "field 'investListLayout'", RelativeLayout.class);
     }
 
