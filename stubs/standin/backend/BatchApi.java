@@ -244,7 +244,7 @@ public class BatchApi implements StandInBackend.Area {
             for (State.Coupon k : s.coupons) {
                 if (k.uid != u.uid || k.status != 1 || k.ctype == 3 || k.ctype == 4 || k.expires.isBefore(LocalDate.now())
                         || total.compareTo(k.minAmount) < 0) continue;
-                if (best == null || LendingApi.benefit(k, total).compareTo(LendingApi.benefit(best, total)) > 0) best = k;
+                if (best == null || benefit(k, total).compareTo(benefit(best, total)) > 0) best = k;
             }
             if (best != null) {
                 coupon.add(obj("id", best.id, "rate", best.value, "couponType", best.ctype == 5 ? "7" : "6", "checked", true,
@@ -252,6 +252,11 @@ public class BatchApi implements StandInBackend.Area {
             }
         }
         return c.okNew(obj("amount", plain(total), "list", rows, "coupon", coupon));
+    }
+
+    /** What coupon k adds on amount: a cash coupon its value, a rate coupon its interest over its days. */
+    static BigDecimal benefit(State.Coupon k, BigDecimal amount) {
+        return k.ctype == 5 ? new BigDecimal(k.value) : interest(amount, new BigDecimal(k.value), k.ctype == 2 ? 30 : k.ctype == 1 ? 1 : k.days);
     }
 
     /** The coupon of couponId when the user may use it on amount. */
@@ -273,7 +278,7 @@ public class BatchApi implements StandInBackend.Area {
             interest = interest.add(interest(avail, scattered(s, d.scatteredId).rate, d.days));
         }
         State.Coupon k = coupon(s, u, c.str("couponId"), total);
-        return c.okNew(obj("interest", plain(interest), "couponInterest", plain(k == null ? BigDecimal.ZERO : LendingApi.benefit(k, total))));
+        return c.okNew(obj("interest", plain(interest), "couponInterest", plain(k == null ? BigDecimal.ZERO : benefit(k, total))));
     }
 
     /** labels and amounts pair up; each debt is bought on its own, the ones that can't be are reported. */
@@ -303,7 +308,7 @@ public class BatchApi implements StandInBackend.Area {
             }
             State.Scattered l = scattered(s, d.scatteredId);
             LendingApi.record(s, u, "debt", d.id, amount, amount.add(payInterest(s, d, amount)), l.rate, k);
-            interest = interest.add(interest(amount, l.rate, d.days)).add(k == null ? BigDecimal.ZERO : LendingApi.benefit(k, asked));
+            interest = interest.add(interest(amount, l.rate, d.days)).add(k == null ? BigDecimal.ZERO : benefit(k, asked));
             k = null;
             s.debtLocks.remove(d.id);
             done = done.add(amount);

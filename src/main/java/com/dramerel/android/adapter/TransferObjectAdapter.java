@@ -57,7 +57,7 @@ public class TransferObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_transfer_object, parent, false)) {
+                .inflate(R.layout.item_check_row, parent, false)) {
         };
     }
 
@@ -65,10 +65,10 @@ public class TransferObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final TransferDebtObjectList.TransferDebtObjectItem item = items.get(position);
         View v = holder.itemView;
-        ((TextView) v.findViewById(R.id.transfer_object_name)).setText(item.title);
-        ((TextView) v.findViewById(R.id.transfer_object_info)).setText(item.rate + "%  剩余" + item.leftDays + "天  本金"
+        ((TextView) v.findViewById(R.id.check_row_name)).setText(item.title);
+        ((TextView) v.findViewById(R.id.check_row_info)).setText(item.rate + "%  剩余" + item.leftDays + "天  本金"
                 + item.loanAmount + "元  期望回报" + item.ardlerAmount + "元  手续费率" + item.feeRate);
-        v.findViewById(R.id.transfer_object_check).setSelected(isSelected(item));
+        v.findViewById(R.id.check_row_check).setSelected(isSelected(item));
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -102,6 +102,19 @@ public class HlcRefreshViewForRecycleView extends RelativeLayout implements com.
         refreshLayout.h();
     }
 
+    /** Ends a load; noMoreData stops loading more. */
+    public void finishLoadMore(boolean noMoreData) {
+        finishLoadMoreHasMore(!noMoreData);
+    }
+
+    public void refreshFailed() {
+        finishRefresh();
+    }
+
+    public void loadMoreFailed() {
+        finishLoadMore();
+    }
+
     /**
      * Makes the same calls as finishLoadMoreHasMore, with the branches written in the opposite
      * order.

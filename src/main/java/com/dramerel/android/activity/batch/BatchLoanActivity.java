@@ -131,7 +131,7 @@ public class BatchLoanActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent(Bundle savedInstanceState, Intent it) {
+    protected void onInitParams(Bundle savedInstanceState, Intent it) {
         mode = 0;
         debtType = "2";
         allLoanMoney = it.getStringExtra("AllLoanMoney");
@@ -144,7 +144,7 @@ public class BatchLoanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_batch_loan);
         titleBar.setTitle("出借");
         ButterKnife.bind(this);
@@ -179,7 +179,7 @@ public class BatchLoanActivity extends BaseActivity {
 
                 WebUrlParam webUrlParam = new WebUrlParam();
                 webUrlParam.isProduct = "1";
-                startActivity(WebActivity.newIntentWithParam(BatchLoanActivity.this, UrlConstants.DEBT_TRANSFER_AGREEMENT_URL, "债权转让协议", false, webUrlParam));
+                startActivity(WebActivity.newIntent(BatchLoanActivity.this, UrlConstants.DEBT_TRANSFER_AGREEMENT_URL, "债权转让协议", false, webUrlParam));
             }
         }), 0, claimAgreementUrl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(claimAgreementUrl);
@@ -213,7 +213,7 @@ public class BatchLoanActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackAction() {
+    protected void backToParentActivity() {
         showExitDialog();
     }
 
@@ -520,7 +520,7 @@ public class BatchLoanActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String currActivityName() {
         return "批量出借";
     }
 
@@ -674,14 +674,14 @@ public class BatchLoanActivity extends BaseActivity {
                     // any non-zero failed amount goes to the partial result screen. failedAmount
                     // must parse as a number.
                     if(Double.parseDouble(bankBatch.data.failedAmount) == 0.0){//全部成功
-                        InvestResultActivity.start(BatchLoanActivity.this, true, 1, true, loanAmount, couponMsg, totalInterest, extras);
+                        InvestResultActivity.start(BatchLoanActivity.this, 1, true, loanAmount, couponMsg, totalInterest, "");
                     }else {//部分成功
                         InvestPartResultActivity.start(BatchLoanActivity.this, extras);
                     }
                 } else {
-                    InvestResultActivity.start(BatchLoanActivity.this, true, 1, false, loanAmount, "", "", extras);
+                    InvestResultActivity.start(BatchLoanActivity.this, 1, false, loanAmount, "", "", "");
                 }
-                onResultHandled();
+                finish();
             } else if (reqCode == 0x8028) { //请求债权锁
                 DebtLock debtLock = (DebtLock) result;
                 if (debtLock.getErrorCode() == 1000) {
@@ -808,7 +808,7 @@ public class BatchLoanActivity extends BaseActivity {
             if (reqCode == 0x8030) { //出借
                 // A failed invest call goes to the failure result screen, with "网络异常" when no
                 // message is given.
-                InvestResultActivity.startFailed(BatchLoanActivity.this, 1, false, "", "", "", TextUtils.isEmpty(message) ? "网络异常" : message);
+                InvestResultActivity.start(BatchLoanActivity.this, 1, false, "", "", "", TextUtils.isEmpty(message) ? "网络异常" : message);
             } else if (reqCode == 6025) { //请求可用券
                 selectedCoupon = null;
                 useableTicket.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dramerel.android.R;
-import com.dramerel.android.activity.index.MainActivity;
+import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.activity.product.BatchDebtActivity;
 import com.dramerel.android.activity.product.LoanRecordActivity;
 import com.dramerel.android.base.BaseActivity;
@@ -84,7 +84,7 @@ public class InvestPartResultActivity extends BaseActivity {
     private InvestBankBatch.Info investInfo;
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "部分成功投资结果界面";
     }
 
@@ -101,7 +101,7 @@ public class InvestPartResultActivity extends BaseActivity {
 
     //处理接收值
     @Override
-    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
         successMoney = intent.getStringExtra("successMoney");//成功的批量投资金额
         failMoney = intent.getStringExtra("failMoney");//失败的批量投资金额
         totalMoney = intent.getStringExtra("totalMoney");//本次投资金额
@@ -195,7 +195,7 @@ public class InvestPartResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.loan_btn_result:
                 // Goes back to the main index tab and closes the result page.
-                MainActivity.start(this, "index_fragment", "");
+                HomeActivity.show(this);
                 finish();
                 break;
             case R.id.contact_service:

@@ -80,7 +80,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
     private float lackAmount;
 
     @Override
-    protected void parseIntent(Bundle savedInstanceState, Intent intent) {
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
 
     }
 
@@ -98,8 +98,8 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
-
+    protected void setupViews(Bundle savedInstanceState) {
+        setContentView(getLayoutId());
         bindViews();
         setupAdapter();
     }
@@ -175,7 +175,6 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
         loadProducts(topFilter.sort, topFilter.investTimeLimit, topFilter.rates, topFilter.incomeType, topFilter.source, topFilter.capital);
     }
 
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_batch_debt;
     }
@@ -199,7 +198,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
 
 
     @Override
-    protected String getPageName() {
+    protected String currActivityName() {
         return "批量出借";
     }
 
@@ -238,7 +237,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
                 showLackBalanceDialog();
             }
         } else {
-            Intent login = LoginActivity.newIntent(this);
+            Intent login = new Intent(this, LoginActivity.class);
             startActivity(login);
         }
     }
@@ -335,7 +334,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
     }
 
     @Override
-    protected void handleBack() {
+    protected void backToParentActivity() {
         // Asks for confirmation only when the sheet holds items.
         if (sheetItems.size() > 0) {
             confirmExit();
@@ -348,7 +347,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
      * 请求充值信息
      */
     private void requestRechargeInfo() {
-        sendRequest(RechargeLoading.Input.buildInput(), this, 6012, false, true);
+        sendRequest(RechargeLoading.Input.buildInput(getAccountUserId()), this, 6012, false, true);
     }
 
     /**
@@ -512,7 +511,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
                         && !TextUtils.isEmpty(rechargeLoading.info.cardNumber)) {
                     // A bound card number leads to top-up with lackAmount; without one the
                     // authentication page opens first.
-                    TopupActivity.start(BatchDebtActivity.this, String.valueOf(lackAmount));
+                    TopupActivity.startWithAmount(BatchDebtActivity.this, String.valueOf(lackAmount));
                 } else {
                     Intent intent = new Intent(BatchDebtActivity.this, AuthenticationActivity.class);
                     startActivity(intent);

@@ -79,7 +79,8 @@ public class DebtTransferJobTest extends AppTest {
         row(r, 1).performClick();
         assertEquals("50.00", text(select, R.id.txt_select_transfer_fee));
         select.findViewById(R.id.btn_start_transfer).performClick();
-        waitFor("confirm", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("confirm", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ov_tip_right) != null);
         assertEquals("确认转让", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ov_tip_right));
         int debts = backend.state.debts.size();
         ShadowDialog.getLatestDialog().findViewById(R.id.ov_tip_right).performClick();
@@ -100,16 +101,17 @@ public class DebtTransferJobTest extends AppTest {
         SelectTransferObjectActivity select = next(a, SelectTransferObjectActivity.class);
         RecyclerView r = rows(select, 2);
         select.findViewById(R.id.layout_amount_filter).performClick();
-        waitFor("largest first", () -> text(rows(select, 2).getChildAt(0), R.id.transfer_object_info).contains("本金8,000.00元"));
+        waitFor("largest first", () -> text(rows(select, 2).getChildAt(0), R.id.check_row_info).contains("本金8,000.00元"));
         select.findViewById(R.id.layout_amount_filter).performClick();
-        waitFor("smallest first", () -> text(rows(select, 2).getChildAt(0), R.id.transfer_object_info).contains("本金2,000.00元"));
+        waitFor("smallest first", () -> text(rows(select, 2).getChildAt(0), R.id.check_row_info).contains("本金2,000.00元"));
 
         // one of the two went on transfer meanwhile: nothing moves
         row(r, 0).performClick();
         row(r, 1).performClick();
         big.state = 2;
         select.findViewById(R.id.btn_start_transfer).performClick();
-        waitFor("confirm", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("confirm", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ov_tip_right) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ov_tip_right).performClick();
         assertEquals("该出借已在转让中或已退出", toast());
         assertEquals(1, small.state);
