@@ -40,7 +40,7 @@ public class LendingApi implements StandInBackend.Area {
         routes.put("trade/projectList", c -> records(c, true));
         routes.put("trade/standardInfo", this::loanInfo);
         routes.put("trade/projectinfo", this::planLoanInfo);
-        routes.put("trade/debtTransferOnline", c -> transfer(c, c.str("investIds"), false));
+        routes.put("trade/debtTransferOnline", this::transferLoans);
         routes.put("trade/debtProjectTransferOnline", c -> transfer(c, c.str("dpiId"), true));
         routes.put("trade/hasPassed", this::passed);
         routes.put("trade/hasPassedInfo", this::passedInfo);
@@ -411,6 +411,18 @@ public class LendingApi implements StandInBackend.Area {
             c.state.debts.add(d);
         }
         return c.okNew(null);
+    }
+
+    /** investIds: one loan or several ("|" or "," between them); none goes on transfer unless all can. */
+    private JsonObject transferLoans(StandInBackend.Call c) {
+        String[] ids = c.str("investIds").split("[|,]");
+        for (String id : ids) {
+            State.Loan l = c.user() == null ? null : loan(c.state, c.user(), id.trim(), false);
+            if (l == null || l.state != 1) return transfer(c, id.trim(), false);
+        }
+        JsonObject r = null;
+        for (String id : ids) r = transfer(c, id.trim(), false);
+        return r;
     }
 
     // ---- one-key lending ----
