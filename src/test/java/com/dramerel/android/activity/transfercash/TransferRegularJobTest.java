@@ -49,7 +49,10 @@ public class TransferRegularJobTest extends TransferScreens {
 
     private PopupWindow askCode() {
         tab.findViewById(R.id.transfer_now_tv).performClick();
-        waitFor("code dialog", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor("code dialog", () -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.getContentView().findViewById(R.id.password_edit) != null;
+        });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 

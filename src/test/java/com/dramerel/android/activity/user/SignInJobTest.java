@@ -63,8 +63,7 @@ public class SignInJobTest extends AppTest {
         assertEquals("签到领红包", text(a, R.id.sign_in_btn));
         assertEquals("您昨日签到1次，再投资0.00元可领取更大红包", text(a, R.id.sign_in_explain));
         a.findViewById(R.id.sign_in_btn).performClick();
-        waitFor("sign-in dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("已签到", text(a, R.id.sign_in_btn));
+        waitFor("sign-in dialog", () -> "已签到".equals(text(a, R.id.sign_in_btn)));
         assertFalse(a.findViewById(R.id.sign_in_btn).isEnabled());
         assertEquals(new BigDecimal("20010.00"), demo.balance);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_in_btn).performClick();
