@@ -68,8 +68,10 @@ public class FireCouponsJobTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** The message of the latest dialog; "" while that is the loading dialog. */
     private static String dialogText() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     /** Taps "立即使用" on the coupon's row and confirms. */

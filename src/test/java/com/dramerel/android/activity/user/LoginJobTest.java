@@ -2,8 +2,11 @@ package com.dramerel.android.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dramerel.android.AppTest;
@@ -11,10 +14,11 @@ import com.dramerel.android.R;
 import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.common.CommonPreference;
 import com.telverix.init.storage.preference.KeyValueStorage;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J3: log in from the logged-out home. */
 public class LoginJobTest extends AppTest {
@@ -43,7 +47,8 @@ public class LoginJobTest extends AppTest {
         assertEquals(backend.state.userByPhone(DEMO_PHONE).token,
                 new KeyValueStorage(login).getString(CommonPreference.APP_TOKEN));
         assertEquals(DEMO_PHONE, am.getPhone());
-        waitFor("close", login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(login.isFinishing());
     }
 
     @Test
