@@ -175,12 +175,11 @@ public class BaseApplication extends InitApplication {
                     intent = new Intent(context, HomeActivity.class);
                 } else if (UMENG_ACTIVITY_MESSAGE_LIST.equals(type)) {
                     intent = new Intent(context, MessageCenterActivity.class);
-                    // The extra key and its value are both the type string, for example
-                    // "activity_message_list" mapped to "activity_message_list".
-                    intent.putExtra(type, UMENG_ACTIVITY_MESSAGE_LIST);
+                    // MessageCenterActivity reads "type" and opens its messages tab on "message_list".
+                    intent.putExtra("type", "message_list");
                 } else if (UMENG_ACTIVITY_NOTICE_LIST.equals(type)) {
                     intent = new Intent(context, MessageCenterActivity.class);
-                    intent.putExtra(type, UMENG_ACTIVITY_NOTICE_LIST);
+                    intent.putExtra("type", UMENG_ACTIVITY_NOTICE_LIST);
                 } else if (UMENG_ACTIVITY_COUPON_LIST.equals(type)) {
                     intent = new Intent(context, MyFireCouponsActivity.class);
                 }

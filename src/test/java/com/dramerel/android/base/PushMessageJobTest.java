@@ -1,6 +1,7 @@
 package com.dramerel.android.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,12 @@ public class PushMessageJobTest extends AppTest {
             assertEquals(((Class<?>) c[1]).getName(), opened.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        assertEquals("activity_notice_list", tap("activity_notice_list").getStringExtra("activity_notice_list"));
+        MessageCenterActivity messages = Robolectric.buildActivity(MessageCenterActivity.class, tap("activity_message_list")).setup().get();
+        MessageCenterActivity notices = Robolectric.buildActivity(MessageCenterActivity.class, tap("activity_notice_list")).setup().get();
+        assertNotNull(messages.findViewById(R.id.listview_msg));
+        assertNull(messages.findViewById(R.id.listview_notice));
+        assertNotNull(notices.findViewById(R.id.listview_notice));
+        assertNull(notices.findViewById(R.id.listview_msg));
         assertNull(tap("activity_unknown"));
         assertNull(tap(null));
     }
