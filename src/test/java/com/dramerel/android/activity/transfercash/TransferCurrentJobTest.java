@@ -44,7 +44,7 @@ public class TransferCurrentJobTest extends TransferScreens {
         sure.findViewById(R.id.trans_ok).performClick();
         waitFor("result", () -> shadowOf(a).peekNextStartedActivity() != null);
         TransferResultActivity r = next(a, TransferResultActivity.class);
-        assertEquals("资金已转出，实际到账1,000元", text(r, R.id.market_tip2));
+        assertEquals("资金已转出，转让金额1,000元", text(r, R.id.market_tip2));
         assertEquals("已扣除接盘手续费5.00元", text(r, R.id.market_tip3));
         assertEquals("20995.00", balance());
         assertEquals("209000.00", current());

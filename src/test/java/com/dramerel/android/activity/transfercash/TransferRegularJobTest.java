@@ -74,6 +74,7 @@ public class TransferRegularJobTest extends TransferScreens {
         assertEquals("40.00", text(R.id.counter_count));
         PopupWindow dialog = askCode();
         assertEquals(a.getString(R.string.auth_msg_tip4), toast());
+        assertEquals("手续费：40.00元", ((TextView) dialog.getContentView().findViewById(R.id.auth_tip2)).getText().toString());
         ((EditText) dialog.getContentView().findViewById(R.id.password_edit)).setText(code());
         waitFor("result", () -> shadowOf(a).peekNextStartedActivity() != null);
         TransferResultActivity r = next(a, TransferResultActivity.class);
