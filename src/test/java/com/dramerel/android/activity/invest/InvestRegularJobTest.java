@@ -84,6 +84,7 @@ public class InvestRegularJobTest extends AppTest {
     public void browseRegularProducts() {
         InvestActivity a = products();
         assertTrue(a.findViewById(R.id.txt_three_month).isSelected());
+        assertEquals(0xfff63c54, ((TextView) a.findViewById(R.id.txt_three_month)).getCurrentTextColor());
         assertEquals("1个月", text(a, R.id.txt_one_month));
         assertEquals("12个月", text(a, R.id.txt_one_year));
         assertEquals("7", text(a, R.id.txt_rate_num));

@@ -95,6 +95,7 @@ public class FireCouponsJobTest extends AppTest {
         assertEquals(2, month.status);
 
         a.findViewById(R.id.label_using).performClick();
+        assertEquals(0xfff63c54, ((TextView) a.findViewById(R.id.label_using)).getCurrentTextColor());
         View using = row(tab(a, 1, 1), month);
         assertEquals("使用中", text(using, R.id.tv_use));
         assertEquals("剩余30天", text(using, R.id.tv_usedate));
