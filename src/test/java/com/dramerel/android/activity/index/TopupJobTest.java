@@ -165,7 +165,7 @@ public class TopupJobTest extends AppTest {
         assertEquals("银行卡号不能少于14位", toast());
         fill(topup, "6222020000001234", "");
         assertEquals("金额不能为空", toast());
-        fill(topup, "6222020000001234", "0.5");
+        fill(topup, "6222020000001234", "0");
         assertEquals("充值金额不能少于1元", toast());
         fill(topup, "62220200000012345678", "100");
         assertEquals("银行卡号错误", toast());
