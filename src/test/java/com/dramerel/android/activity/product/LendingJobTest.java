@@ -59,7 +59,8 @@ public class LendingJobTest extends AppTest {
         return found[0];
     }
 
-    /** Logged in, with the risk evaluation done (the home stores it from its reply). */
+    /** Logged in, past the risk-evaluation gate, which stays in force: no class in the build stores the evaluation
+     *  (its only writer, IndexFragment, stays out), so the test sets it itself. */
     private void evaluatedUser(String riskState) {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         UserManager.getInstance(RuntimeEnvironment.getApplication()).setRiskAssessment(riskState);

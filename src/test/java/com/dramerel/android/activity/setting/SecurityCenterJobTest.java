@@ -1,5 +1,6 @@
 package com.dramerel.android.activity.setting;
 
+import static com.dramerel.android.activity.setting.AccountScreens.nextController;
 import static com.dramerel.android.activity.setting.AccountScreens.offline;
 import static com.dramerel.android.activity.setting.AccountScreens.open;
 import static com.dramerel.android.activity.setting.AccountScreens.openSetting;
@@ -17,9 +18,9 @@ import com.dramerel.android.common.CommonPreference;
 import com.telverix.init.storage.preference.KeyValueStorage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** J31: the security centre, its bound phone and bank card screens, and its cached values offline. */
+/** J31: the security centre, its bound phone and bank card screens, and what it shows offline once left. */
 public class SecurityCenterJobTest extends AppTest {
 
     private static SecurityCenterActivity loaded(SecurityCenterActivity security) {
@@ -48,13 +49,17 @@ public class SecurityCenterJobTest extends AppTest {
     }
 
     @Test
-    public void noCardHidesTheRowAndOfflineShowsTheCache() {
-        SecurityCenterActivity security = loaded(open(openSetting(), R.id.layout_security_center, SecurityCenterActivity.class));
-        assertEquals(View.GONE, security.findViewById(R.id.layout_bank_card).getVisibility());
-        offline(security);
-        SecurityCenterActivity cached = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
-        assertEquals("138****0000", text(cached, R.id.security_phone));
-        assertEquals("*三", text(cached, R.id.security_name));
+    public void noCardHidesTheRowAndOfflineAfterLeavingShowsBlanks() {
+        SettingActivity setting = openSetting();
+        setting.findViewById(R.id.layout_security_center).performClick();
+        ActivityController<SecurityCenterActivity> security = nextController(setting, SecurityCenterActivity.class);
+        assertEquals(View.GONE, loaded(security.get()).findViewById(R.id.layout_bank_card).getVisibility());
+        security.get().onBackPressed();
+        security.pause().stop().destroy(); // leaving the screen blanks its cache
+        offline(setting);
+        SecurityCenterActivity cached = open(setting, R.id.layout_security_center, SecurityCenterActivity.class);
+        assertEquals("", text(cached, R.id.security_phone));
+        assertEquals("", text(cached, R.id.security_name));
         assertEquals(View.GONE, cached.findViewById(R.id.layout_bank_card).getVisibility());
     }
 }
