@@ -46,6 +46,7 @@ public class LendingApi implements StandInBackend.Area {
         routes.put("trade/hasPassedInfo", this::passedInfo);
         routes.put("smartInvest/rateList", this::rateList);
         routes.put("smartInvest/matchTarget", this::matchTarget);
+        routes.put("smartInvest/commitLoan", this::commitLoan);
     }
 
     // ---- state ----
@@ -456,6 +457,28 @@ public class LendingApi implements StandInBackend.Area {
                     "isSelect", false));
         }
         return c.okNew(obj("loanMoney", c.str("loanMoney"), "deadline", c.str("rateItemId"), "rate", plain(rate), "list", rows));
+    }
+
+    /** loanMoney of the user's balance lent across the open scattered loans of the term item, in their order. */
+    private JsonObject commitLoan(StandInBackend.Call c) {
+        State.User u = c.user();
+        BigDecimal amount = number(c.str("loanMoney")), left = BigDecimal.ZERO;
+        List<State.Scattered> open = new ArrayList<>();
+        for (State.Scattered l : c.state.scattered) {
+            if (remain(c.state, l).signum() == 0 || c.num("rateItemId") != l.months) continue;
+            open.add(l);
+            left = left.add(remain(c.state, l));
+        }
+        JsonObject no = refuse(c, u, amount, left, amount == null ? BigDecimal.ZERO : amount);
+        if (no != null) return no;
+        for (int k = 0; amount.signum() > 0; k++) {
+            State.Scattered l = open.get(k);
+            BigDecimal part = amount.min(remain(c.state, l));
+            record(c.state, u, "scattered", l.id, part, part, l.rate, null);
+            if (remain(c.state, l).signum() == 0) l.status = "9";
+            amount = amount.subtract(part);
+        }
+        return c.okNew(null);
     }
 
     // ---- 零火宝 (current) and 定期宝 (regular) holdings, matched to scattered loans ----

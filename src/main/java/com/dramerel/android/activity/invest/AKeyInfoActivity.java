@@ -34,8 +34,13 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.common.UrlConstants;
 import com.dramerel.android.util.AmountFormatter;
 import com.dramerel.android.util.ClickableLinkSpan;
+import com.dramerel.android.util.HttpCallback;
+import com.dramerel.android.util.MoneyFormatter;
 import com.dramerel.android.util.ToastUtil;
 import com.dramerel.android.model.ChooseCoupon;
+import com.dramerel.android.model.CommitLoan;
+import com.dramerel.android.model.InvestRateList;
+import com.dramerel.android.model.UserAssetInfo;
 import com.dramerel.android.model.XiaoNeng;
 import com.dramerel.android.widget.MyCleanEditText;
 import com.dramerel.android.widget.TipDialog;
@@ -110,7 +115,9 @@ public class AKeyInfoActivity extends BaseActivity {
     private int    tempCount  = 0;
 
     private String ticketAmount = "0";//优惠券金额
-    private String remainMoney  = "1000";//项目剩余可投金额
+    private String remainMoney;//项目剩余可投金额
+    private String balance      = "0";//可用余额
+    private InvestRateList.rateList term;//选中的期限
 
     private List<ChooseCoupon.Data> coupons        = new ArrayList<>();//优惠券列表
     private ChooseCoupon.Data       selectedCoupon = null;//已经选中的优惠券
@@ -121,15 +128,26 @@ public class AKeyInfoActivity extends BaseActivity {
 
 
     /**
-     * Passes no extras, which matches handleIntent reading nothing from the Intent.
+     * Passes the chosen term (itemId, rate, canInvestMoney), which onInitParams reads back.
      */
-    public static void start(Activity activity) {
+    public static void start(Activity activity, InvestRateList.rateList term) {
         Intent intent = new Intent(activity,AKeyInfoActivity.class);
+        intent.putExtra("term", term);
         activity.startActivity(intent);
     }
 
     @Override
-    protected void onInitParams(Bundle savedInstanceState, Intent intent) {}
+    protected void onInitParams(Bundle savedInstanceState, Intent intent) {
+        term = (InvestRateList.rateList) intent.getSerializableExtra("term");
+        remainMoney = term.canInvestMoney;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The balance reloads on every resume, so it is current again after a top-up.
+        sendRequest(UserAssetInfo.Input.buildInput(), new LoanCallback(), 32791, true, false);
+    }
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
@@ -220,7 +238,8 @@ public class AKeyInfoActivity extends BaseActivity {
         setInvestHint();
         // Sets the initial button state from the still-empty field; both flags are false here, so
         // the disabled view shows.
-        loanTxtBalMoney.setText(String.format(getString(R.string.loan_balmoney), "50"));//余额
+        rate.setText(term.rate + "%");
+        loanLastMoney.setText(MoneyFormatter.formatMoney(remainMoney) + "元");
         updateInvestButton(investMoney.getText().toString());//出借信息
         //出借协议
         riskCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -264,16 +283,16 @@ public class AKeyInfoActivity extends BaseActivity {
                             loanPrompt.setText(
                                     "不得大于剩余可投金额" + AmountFormatter.formatCurrency(String.valueOf(remainMoney)) + "元");
                         }
-                        // The recharge dialog can only appear when the amount exceeds
-                        // ticketAmount, and only when the computed difference is positive.
-                        if (loanmoney > Double.parseDouble(ticketAmount.toString().replace(",", ""))) {
-                            //出借金额若大于优惠券金额，差额大于0时提示充值
+                        // The recharge dialog can only appear when the amount exceeds the
+                        // balance, and only when the computed difference is positive.
+                        if (loanmoney > Double.parseDouble(balance.replace(",", ""))) {
+                            //出借金额若大于可用余额，差额大于0时提示充值
                             double diffmoney = AmountFormatter.calculateTicketDeduct(
 
                                     Double.parseDouble(investMoney.getText()
                                                                .toString()
                                                                .replace(",", "")),
-                                    Double.valueOf(ticketAmount.toString().replace(",", "")));
+                                    Double.valueOf(balance.replace(",", "")));
 
                             if (diffmoney > 0) {
                                 showInsufficientDialog(diffmoney);
@@ -522,12 +541,29 @@ public class AKeyInfoActivity extends BaseActivity {
             case R.id.loan_btn_invest://购买
                 investMoney.setFocusable(false);
                 avoidDouleClick(v);
+                sendRequest(CommitLoan.Input.buildInput(term.itemId, investMoney.getText().toString().replace(",", ""),
+                        selectedCoupon == null ? "" : selectedCoupon.id, ""), new LoanCallback(), 10117, false, true);
                 break;
             case R.id.contact_service:
                 openCustomerService();
                 break;
             default:
                 break;
+        }
+    }
+
+    private class LoanCallback implements HttpCallback {
+
+        @Override
+        public void onSuccess(int callbackId, Object obj) {
+            // A refused 10117 never gets here: the base activity shows its msg as a toast.
+            if (callbackId == 32791) {
+                balance = ((UserAssetInfo) obj).data.userAmount;
+                loanTxtBalMoney.setText(String.format(getString(R.string.loan_balmoney), MoneyFormatter.formatMoney(balance)));//余额
+            } else if (callbackId == 10117) {
+                InvestResultActivity.start(AKeyInfoActivity.this, 1, true, investMoney.getText().toString(), "", "", "");
+                finish();
+            }
         }
     }
 }

@@ -73,6 +73,9 @@ public class AKeyInvestActivity extends BaseActivity {
      */
     private List<InvestRateList.rateList> rates;
 
+    /** The term last selected with a figure of its own; null until one is. */
+    private InvestRateList.rateList chosen;
+
     @Override
     protected String currActivityName() {
         return "一键智投";
@@ -179,7 +182,7 @@ public class AKeyInvestActivity extends BaseActivity {
                 selectPeriod(5);
                 break;
             case R.id.akey_btn_buy_now:
-                AKeyInfoActivity.start(AKeyInvestActivity.this);
+                if (chosen != null) AKeyInfoActivity.start(AKeyInvestActivity.this, chosen);
                 break;
         }
     }
@@ -217,7 +220,7 @@ public class AKeyInvestActivity extends BaseActivity {
             // Example: code 4 (the six-month row) reads rates.get(2). With no rates, or fewer than
             // three entries for code 4, the notice replaces the button.
             if (rates != null && selected - 2 < rates.size()) {
-                InvestRateList.rateList r = rates.get(selected - 2);
+                InvestRateList.rateList r = chosen = rates.get(selected - 2);
                 if (TextUtils.isEmpty(r.rate) && "0".equals(r.rate)) {
                     akeyLinear.setVisibility(View.GONE);
                 } else {

@@ -22,7 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N8: one-key lending: the terms and their rates, the amount and agreement checks, the matched projects. */
+import java.math.BigDecimal;
+
+import standin.backend.State;
+
+/** N8: one-key lending: the terms and their rates, the amount, agreement and balance checks, the lending, the matched projects. */
 public class OneKeyLendingJobTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
@@ -30,7 +34,7 @@ public class OneKeyLendingJobTest extends AppTest {
     }
 
     @Test
-    public void termRateThenAmountCheckedBeforeLending() {
+    public void termRateThenAmountCheckedThenLent() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         AKeyInvestActivity terms = Robolectric.buildActivity(AKeyInvestActivity.class).setup().get();
         waitFor("rates", () -> {
@@ -44,6 +48,8 @@ public class OneKeyLendingJobTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         terms.findViewById(R.id.akey_btn_buy_now).performClick();
         AKeyInfoActivity info = next(terms, AKeyInfoActivity.class);
+        waitFor("balance", () -> text(info, R.id.loan_balmoney).equals("可用余额20,000.00元"));
+        assertEquals("50,000.00元", text(info, R.id.loan_last_money));
 
         EditText amount = (EditText) info.findViewById(R.id.loan_invest_money);
         amount.setText("40");
@@ -60,10 +66,23 @@ public class OneKeyLendingJobTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         info.findViewById(R.id.loan_pay_back).performClick();
         assertEquals(info.getString(R.string.loan_tip), text(info, R.id.loan_prompt));
-        Dialog recharge = dialog("余额不足，还需充值120.00元");
+        amount.setText("25000");
+        shadowOf(Looper.getMainLooper()).idle();
+        amount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.findViewById(R.id.loan_pay_back).performClick();
+        Dialog recharge = dialog("余额不足，还需充值5,000.00元");
         recharge.findViewById(R.id.ov_tip_right).performClick();
         TopupActivity topup = next(info, TopupActivity.class);
-        assertEquals("120.00", ((EditText) topup.findViewById(R.id.et_pay1)).getText().toString());
+        assertEquals("5,000.00", ((EditText) topup.findViewById(R.id.et_pay1)).getText().toString());
+
+        amount.setText("1000");
+        info.findViewById(R.id.loan_btn_invest).performClick();
+        waitFor("result", () -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals("出借金额：1,000元", text(next(info, InvestResultActivity.class), R.id.invest_money));
+        State.User me = backend.state.userByPhone(DEMO_PHONE);
+        assertEquals(0, new BigDecimal(19000).compareTo(me.balance));
+        assertTrue(backend.state.loans.stream().anyMatch(l -> l.uid == me.uid && l.targetId == 2001 && l.amount.intValue() == 1000));
     }
 
     /** The dialog showing message, once shown. */
