@@ -73,7 +73,7 @@ public class AKeyInvestActivity extends BaseActivity {
      */
     private List<InvestRateList.rateList> rates;
 
-    /** The term last selected with a figure of its own; null until one is. */
+    /** The term last selected; the buy button shows only once one is. */
     private InvestRateList.rateList chosen;
 
     @Override
@@ -182,7 +182,7 @@ public class AKeyInvestActivity extends BaseActivity {
                 selectPeriod(5);
                 break;
             case R.id.akey_btn_buy_now:
-                if (chosen != null) AKeyInfoActivity.start(AKeyInvestActivity.this, chosen);
+                AKeyInfoActivity.start(AKeyInvestActivity.this, chosen);
                 break;
         }
     }
