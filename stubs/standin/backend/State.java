@@ -1,6 +1,11 @@
 // Stand-in for the app's backend: everything the stand-in server knows, held in memory.
 package standin.backend;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +21,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /** Public fields, so handlers and tests read and change them directly (under the state's lock). */
 public class State {
@@ -291,6 +298,7 @@ public class State {
         n.time = now();
         n.popupWidth = popupWidth;
         n.url = base + "/page/notice-" + n.id + ".html";
+        n.img = img();
         files.put("/page/notice-" + n.id + ".html", page(title, content));
         notices.add(0, n);
         return n;
@@ -314,10 +322,29 @@ public class State {
         a.title = title;
         a.shareType = shareType;
         a.webUrl = page.isEmpty() ? "" : base + page;
+        a.imgUrl = img();
         activities.add(a);
     }
 
-    private static byte[] page(String title, String text) {
+    private int images;
+
+    /** A new plain image in files, 16x16 of one solid colour of its own (hues 0.618 of a turn apart): /img/rrggbb.png. */
+    private String img() {
+        int rgb = Color.HSBtoRGB(images++ * 0.618f, 0.6f, 0.9f) & 0xffffff;
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 256; i++) img.setRGB(i % 16, i / 16, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String path = String.format("/img/%06x.png", rgb);
+        files.put(path, png.toByteArray());
+        return base + path;
+    }
+
+    static byte[] page(String title, String text) {
         return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import standin.backend.State;
 
-/** J2: the logged-in dashboard shows the user's figures from User/newFinance and the notice popup once. */
+/** J2: the logged-in dashboard shows the user's figures from User/newFinance and the notice popup (its image) once. */
 public class DashboardJobTest extends AppTest {
 
     private static String text(HomeActivity home, int id) {
@@ -42,6 +47,13 @@ public class DashboardJobTest extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         State.Notice notice = backend.state.notices.stream().filter(n -> n.popupWidth > 0).findFirst().get();
         assertTrue(notice.poppedFor.contains(backend.state.userByPhone(DEMO_PHONE).uid));
+        ImageView img = popup.getContentView().findViewById(R.id.popwin_notice_img);
+        waitFor("the notice's image", () -> { // Volley hands a loaded image over 100 ms later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return img.getDrawable() instanceof BitmapDrawable;
+        });
+        int colour = ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(0, 0) & 0xffffff;
+        assertEquals(notice.img, String.format("%s/img/%06x.png", backend.base(), colour));
         popup.getContentView().findViewById(R.id.popwin_notice_img).performClick();
         assertEquals(notice.url, next(home, WebActivity.class).getIntent().getStringExtra("inputUrl"));
     }

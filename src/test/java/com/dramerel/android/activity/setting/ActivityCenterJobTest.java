@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dramerel.android.AppTest;
@@ -21,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
-/** J26: the activity center opens each activity as its fields say. */
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+/** J26: the activity center shows each activity's image and opens it as its fields say. */
 public class ActivityCenterJobTest extends AppTest {
 
     static ActionCenterActivity open() {
@@ -51,6 +58,17 @@ public class ActivityCenterJobTest extends AppTest {
     public void eachBannerOpensItsScreen() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         ActionCenterActivity a = open();
+        ListView l = list(a, 3);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            ImageView img = l.getAdapter().getView(i, null, l).findViewById(R.id.activity_item_img);
+            waitFor("row " + i + "'s image", () -> { // Volley hands a loaded image over 100 ms later
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return img.getDrawable() != null;
+            });
+            colours.add(((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(0, 0));
+        }
+        assertEquals("each row its own served image", 3, colours.size());
         Intent invite = tap(a, 0);
         assertEquals(InviteFriendsActivity.class.getName(), screen(invite));
         assertTrue(invite.hasExtra("actionInfo"));
