@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
 /**
  * POST .../V2/&lt;path&gt; with form field i = Base64(encrypt(JSON)) is answered by the handler
  * registered for &lt;path&gt;; the reply body is Base64(encrypt({"s":..,"m":..,"r":..})). The host is
- * ignored: start() points the JVM's HTTP proxy at this server. Any GET serves State.files. A multipart
+ * ignored: start() points the JVM's HTTP proxy at this server. Any GET serves State.files, else the page of a
+ * handler registered as "GET &lt;path&gt;" (the user's record pages). A multipart
  * body is read too: its file parts go to Call.files.
  * Areas: every class of this package named *Api that implements Area is registered at start.
  */
@@ -155,6 +156,8 @@ public final class StandInBackend {
             int v2 = path.indexOf("/V2/");
             if (v2 < 0 || "GET".equals(ex.getRequestMethod())) {
                 byte[] file = state.files.get(path.replace("//", "/"));
+                Handler page = v2 < 0 ? null : routes.get("GET " + path.substring(v2 + 4));
+                if (file == null && page != null) file = page(page, String.valueOf(ex.getRequestURI().getQuery()));
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
                 return;
             }
@@ -181,6 +184,17 @@ public final class StandInBackend {
             e.printStackTrace();
             send(ex, 500, new byte[0]);
         }
+    }
+
+    /** A page computed by its "GET <path>" handler ({"t": title, "p": body}) for the caller its query's "i" names. */
+    private byte[] page(Handler page, String query) {
+        JsonObject in = null;
+        for (String pair : query.split("&")) if (pair.startsWith("i=")) in = decode(pair.substring(2));
+        JsonObject r;
+        synchronized (state) {
+            r = page.handle(new Call("", in == null ? new JsonObject() : in, null, state, base(), new HashMap<>()));
+        }
+        return State.page(r.get("t").getAsString(), r.get("p").getAsString());
     }
 
     /** The text fields of a url-encoded or multipart body; multipart file parts go to files. */

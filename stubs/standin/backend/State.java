@@ -415,7 +415,22 @@ public class State {
                 {"/V2/Advise/info", "意见反馈", "请把您的意见发送至客服。"}, {"/V2/Help/accountLevel", "等级说明", levels.toString()},
                 {"/V2/Help/accountImproveLevel", "如何提升等级", "增加持有的投资金额即可提升等级。"},
                 {"/V2/Help/accountSVIP", "关于SVIP特权", "SVIP会员在有效期内享有专属特权。"},
-                {"/V2/Integral/shop", "积分商城", "积分可兑换现金券。"}, {"/V2/Activity/recommendRewardRecords", "领取奖励", "邀请奖励记录。"}};
+                {"/V2/Integral/shop", "积分商城", "积分可兑换现金券。"}, {"/V2/Activity/recommendRewardRecords", "领取奖励", "邀请奖励记录。"},
+                {"/V2/Help/guarantee", "本息保障说明", "资金由银行存管，到期本息一次性回到账户余额。"},
+                {"/V2/Help/withdrawanytime", "即刻提现说明", "活期资金可随时转让，到账后即可提现。"},
+                {"/V2/Help/investment", "项目介绍", "投资次日开始计息，收益按年化利率逐日计算。"},
+                {"/V2/Help/couponHelp", "加息券使用说明", "加息券在有效期内使用，为活期投资加息。"},
+                {"/V2/Coupon/einfo", "兑换规则", "兑换码可在我的券中兑换为加息券。"}, {"/V2/Coupon/sinfo", "签到规则", "每日签到可领取红包。"},
+                {"/V2/Project/investingWays", "项目类型", "定期稳盈按月计息，活期宝随存随取。"},
+                {"/V2/Project/transferListView", "项目投向", "资金投向经审核的优质债权。"},
+                {"/V2/regularProject/transferListView", "项目投向", "资金投向经审核的优质债权。"},
+                {"/V2/Agreement/loanConsult", "出借咨询服务协议", "平台为出借人提供出借咨询服务。"},
+                {"/V2/Agreement/loan", "借款协议", "借款人按期还本付息。"}, {"/V2/Agreement/debtTransfer", "债权转让协议", "出让人将所持债权转让给受让人。"},
+                {"/V2/Agreement/authorization", "授权协议书", "出借人授权平台代为办理出借与回款。"},
+                {"/V2/Agreement/riskNotice", "网络借贷风险与禁止行为提示函", "出借有风险，请理性出借。"},
+                {"/V2/Help/riskEvaluation", "风险评测", "评测您的风险承受能力。"}, {"/V2/Help/disclosure", "信息披露", "平台运营数据按月披露。"},
+                {"/V2/Help/rechargeLimit", "充值限额", "单笔与单日充值限额以发卡银行为准。"},
+                {"/V2/Help/transferGuide", "产品迁移说明", "原活期与定期产品的资金迁移到出借产品。"}, {"/V2/User/address", "收货地址", "积分商城兑换的礼品寄往此地址。"}};
         for (String[] p : pages) files.put(p[0], page(p[1], p[2]));
     }
 

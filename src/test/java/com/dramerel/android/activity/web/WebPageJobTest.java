@@ -36,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** J28: web pages, their i parameter and the page's bridge to the app. */
 public class WebPageJobTest extends AppTest {
 
@@ -99,6 +103,18 @@ public class WebPageJobTest extends AppTest {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, backend.base() + "/V2/Invest/tradlRul");
         assertEquals(InvestActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void tradeRecordsPageListsTheUsersTrades() throws Exception {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.layout_transaction_records).performClick();
+        try (InputStream in = new URL(shadowOf(view(next(home, WebActivity.class))).getLastLoadedUrl()).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<h3>交易记录</h3>") && page.contains(" 投资 稳盈6月 5,000.00<br>")
+                    && page.contains(" 转让 1,000.00 已成交"));
+        }
     }
 
     @Test
