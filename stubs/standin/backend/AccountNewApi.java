@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: the newer account screens (bind a bank card by SMS code, the account hub's details).
+// Stand-in for the app's backend: the newer account screens (bind a bank card by SMS code, the account hub's details,
+// the avatar upload).
 package standin.backend;
 
 import static standin.backend.StandInBackend.FAIL;
@@ -6,16 +7,30 @@ import static standin.backend.StandInBackend.NO_USER;
 import static standin.backend.StandInBackend.obj;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /** A pending bind is the SMS code "sent" for it, of purpose "bindcard" + transId + ":" + card number. */
 public class AccountNewApi implements StandInBackend.Area {
+
+    /** The private key of SubmitHelper.encryptRSA's public key (PKCS#8), and the AES key the upload screen decrypts with. */
+    private static final String PRIVATE_KEY = "MIICeQIBADANBgkqhkiG9w0BAQEFAASCAmMwggJfAgEAAoGBAMKybx6YrbdLEaPO132wRDIP9VvFRhOaAFl8459xUHSOaLeGdc4PY8zOYtCfdcyhhOLNtfi+SnZXzLpE2PhrXziAUYO9oY1Ci+YoCTGmuvFGPSpgo8Kldo6tZCx8clCCTbUQ4FxOkFi4Ommq6TiNoRTXXuTnbIQa00FxVs5oOP61AgMBAAECgYEAs96pLfkbtBSUTWOQTbwEpMN9h7TvErjZzdLFb8396FCQicydFSu+pb2eKOLIr64g2G/3x7/1hvOCXiuwz4BSzIGreWPM91/GEjr1y4XIUiZxYPNToD8a0qBPq4PK/lHd2GbVgJtoeicwPpIXGYKI9G2vGm7TrWCJpzf01sRFsMECQQDgfS05s6mjqsinUOn9xHnW/FFo2oJuixK/k4uNIIyWuQFAsfMhYnzZ1/6Mj/zkxs18W5otG/LR6LV3RXBf8yLNAkEA3ga1R9YyppxfkXJK+gjkreiblqmEDpY8iP8qM3nFn/JBEvyyueoBuIpb4x8Y3PV6lOHA30bvUaFf8AnQDa7biQJBAIYQ28iBDoeLAAhEX2nJQ8Zrq6bGEG06Kzk0QXxH+w4scJ4VaBEBA3UJ9KA3gZ2TSLbC8gGMlmhb5LvVQXZb+uUCQQCPKIIg1LMKDM/uR2SivbM9kzsnNRwqD6LurqB2WnEbxadB5+AR0hnT9Jp04qs0Za/paXrkPKe42bWzX5BgEjwJAkEAqEe2iQwZtsdO/WwJBy97TpCelF77tMUTc+D7PREBrgYYR1iffl2fPCwnLNhNjGRQsiFAVhrGYLwsQhi2OG+Q6Q==";
+    private static final String UPLOAD_KEY = "YOUR_AES_KEY_16B";
 
     @Override
     public void register(Map<String, StandInBackend.Handler> routes) {
         routes.put("user/preBindCard", this::preBindCard);
         routes.put("user/confirmBindCard", this::confirmBindCard);
+        routes.put("user/uploadAvatar", this::uploadAvatar);
         StandInBackend.Handler info = routes.get("User/myAccountInfo");
         routes.put("User/myAccountInfo", c -> accountInfo(c, info));
     }
@@ -50,6 +65,41 @@ public class AccountNewApi implements StandInBackend.Area {
             }
         }
         return c.replyNew(FAIL, "绑卡申请已失效，请重新获取验证码", null);
+    }
+
+    /** The upload's _data (RSA under SubmitHelper's public key) back to JSON, or null when it is not. */
+    static JsonObject readData(String data) {
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))));
+            return JsonParser.parseString(new String(rsa.doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The upload's reply, AES under the key the screen decrypts it with. */
+    static byte[] seal(byte[] reply) {
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(UPLOAD_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return aes.doFinal(reply);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** File part "avatar" becomes the caller's avatar (the hub's "icon"), served under a new path on the host it was sent to. */
+    private JsonObject uploadAvatar(StandInBackend.Call c) {
+        State.User u = c.user();
+        if (u == null) return c.failNew(NO_USER);
+        byte[] b = c.files.get("avatar");
+        if (b == null || b.length == 0) return c.replyNew(FAIL, "上传失败", null);
+        String path = "/upload/avatar-" + u.uid + "-" + c.state.nextId() + ".jpg";
+        String old = c.state.icons.put(u.uid, path);
+        if (old != null) c.state.files.remove(old);
+        c.state.files.put(path, b);
+        return c.okNew(obj("url", c.base + path));
     }
 
     /** The account details (another area's; without it the phone, no level or avatar) and what the newer hub shows besides. */

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  * POST .../V2/&lt;path&gt; with form field i = Base64(encrypt(JSON)) is answered by the handler
  * registered for &lt;path&gt;; the reply body is Base64(encrypt({"s":..,"m":..,"r":..})). The host is
  * ignored: start() points the JVM's HTTP proxy at this server. Any GET serves State.files. A multipart
- * body is read too: its file parts go to Call.files.
+ * body is read too: its file parts go to Call.files; one with _data in place of i is the avatar upload (AccountNewApi).
  * Areas: every class of this package named *Api that implements Area is registered at start.
  */
 public final class StandInBackend {
@@ -167,8 +167,12 @@ public final class StandInBackend {
             }
             JsonObject reply;
             Map<String, byte[]> files = new HashMap<>();
-            JsonObject in = decode(form(ex, files).get("i"));
-            Call call = new Call(api, in, ex.getRequestHeaders().getFirst("Authorization"), state, base(), files);
+            Map<String, String> fields = form(ex, files);
+            // The avatar upload sends _data (RSA) instead of i, gets its reply in its own AES key and a URL on its host.
+            boolean upload = fields.containsKey("_data");
+            JsonObject in = upload ? AccountNewApi.readData(fields.get("_data")) : decode(fields.get("i"));
+            Call call = new Call(api, in, ex.getRequestHeaders().getFirst("Authorization"), state,
+                    upload ? "http://" + ex.getRequestHeaders().getFirst("Host") : base(), files);
             synchronized (state) {
                 reply = in == null ? call.fail(ARG_ERROR) : handler.handle(call);
             }
@@ -176,7 +180,8 @@ public final class StandInBackend {
             if (json.contains("null")) {
                 throw new IllegalStateException("reply of " + api + " holds \"null\": " + json);
             }
-            send(ex, 200, Base64.getEncoder().encode(SubmitHelper.encryptMode(json.getBytes(StandardCharsets.UTF_8))));
+            byte[] plain = json.getBytes(StandardCharsets.UTF_8);
+            send(ex, 200, Base64.getEncoder().encode(upload ? AccountNewApi.seal(plain) : SubmitHelper.encryptMode(plain)));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, new byte[0]);

@@ -33,7 +33,7 @@ public class SubmitHelper {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCVJx2+HkbBntKo6Lcxrr4JdDBsDmTUDkuhsmwrRJ5oGK4sMtFRPTUAdNt7D4jpzh+RBs2NniyrJ4tYmsfaAOU4tekV+hECUJr/nlfJoYjLZ2WcevQFY3QsoDFoQSlTgzclNSZ+gFX7rpaxpSR3wXjdb+yxNHfzifn/64myPNoYbwIDAQAB"))));
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDCsm8emK23SxGjztd9sEQyD/VbxUYTmgBZfOOfcVB0jmi3hnXOD2PMzmLQn3XMoYTizbX4vkp2V8y6RNj4a184gFGDvaGNQovmKAkxprrxRj0qYKPCpXaOrWQsfHJQgk21EOBcTpBYuDppquk4jaEU117k52yEGtNBcVbOaDj+tQIDAQAB"))));
             return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

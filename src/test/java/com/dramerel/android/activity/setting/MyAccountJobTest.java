@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.activity.user.SetPasswordJobTest;
 import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.database.LocalDatabase;
+import com.dramerel.android.util.PrefUtils;
 import com.telverix.init.storage.preference.KeyValueStorage;
 
 import org.junit.Before;
@@ -31,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** N13: the newer account hub shows the holder's details; its settings switch push and the lock. */
+/** N13: the newer account hub shows the holder's details and uploads the avatar; its settings switch push and the lock. */
 public class MyAccountJobTest extends AppTest {
 
     @Before
@@ -94,6 +100,17 @@ public class MyAccountJobTest extends AppTest {
         Intent pick = shadowOf(account).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        // the crop answers with the picture; it is uploaded, shown round and kept as the avatar
+        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap face = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.rgb(200, 120, 80));
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", face));
+        assertEquals("上传头像成功", toast());
+        int uid = backend.state.userByPhone(SetPasswordJobTest.PHONE).uid;
+        String url = PrefUtils.getString(account, "avatar" + uid);
+        assertEquals("http://app.example" + backend.state.icons.get(uid), url);
+        assertEquals(0xd8, backend.state.files.get(backend.state.icons.get(uid))[1] & 0xff);
+        waitFor("avatar shown", () -> ((ImageView) account.findViewById(R.id.imgPhoto)).getDrawable() instanceof RoundedBitmapDrawable);
 
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         backend.state.bankCards.put(backend.state.userByPhone(DEMO_PHONE).uid, "6222020200112233445");
