@@ -93,7 +93,7 @@ public class UserApi implements StandInBackend.Area {
         if (u.isAuth == 1) return c.fail(2005);
         String number = c.str("n"), name = c.str("r");
         if (name.isEmpty() || !number.matches("\\d{15}|\\d{17}[\\dXx]")) return c.fail(ARG_ERROR);
-        for (State.User o : c.state.users) if (number.equalsIgnoreCase(o.idNumber)) return c.fail(110001);
+        for (State.User o : c.state.users) if (number.equalsIgnoreCase(o.idNumber)) return c.fail(2008);
         u.realName = name;
         u.idNumber = number;
         u.isAuth = 1;

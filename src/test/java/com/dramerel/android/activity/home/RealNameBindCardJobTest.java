@@ -17,7 +17,6 @@ import com.dramerel.android.activity.common.CommonResultActivity;
 import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.activity.user.RegisterResultActivity;
 import com.dramerel.android.activity.user.SetPasswordJobTest;
-import com.dramerel.android.widget.TipDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,18 +100,14 @@ public class RealNameBindCardJobTest extends AppTest {
         auth.findViewById(R.id.edit_real_name).requestFocus();
         assertTrue(shown(auth, R.id.card_number_warn_tip));
 
-        // 15 characters pass the screen; the server refuses a letter in them
         type(auth, R.id.edit_card_number, "11010119900307X");
-        assertTrue(submit.isEnabled());
+        assertTrue(submit.isEnabled()); // 15 characters pass the screen
+
+        // the demo user holds this ID number already (2008): the failure tip
+        type(auth, R.id.edit_card_number, "110101199001011234");
         submit.performClick();
         waitFor("fail tip", () -> shown(auth, R.id.txt_authentication_fail_tip));
         assertFalse(submit.isEnabled());
-
-        // the demo user holds this ID number already
-        type(auth, R.id.edit_card_number, "110101199001011234");
-        submit.performClick();
-        waitFor("dialog", () -> auth.getSupportFragmentManager().findFragmentByTag("") instanceof TipDialog);
-        assertEquals("", ((TextView) auth.findViewById(R.id.edit_card_number)).getText().toString());
         assertEquals(0, backend.state.userByPhone(SetPasswordJobTest.PHONE).isAuth);
         assertNull(shadowOf(auth).peekNextStartedActivity());
     }

@@ -37,6 +37,9 @@ public class RealNameJobTest extends AppTest {
         assertEquals(View.VISIBLE, complete.findViewById(R.id.ll_step2).getVisibility());
         assertEquals(View.GONE, complete.findViewById(R.id.ll_step1).getVisibility());
         type(complete, R.id.et_realName, "王五");
+        backend.state.userByPhone(DEMO_PHONE).idNumber = "110101199003078013";
+        type(complete, R.id.et_idCard, "110101199003078013"); // a number held already
+        assertEquals("该身份证已被认证", clickToast(complete, R.id.realname_button));
         type(complete, R.id.et_idCard, ID);
         complete.findViewById(R.id.realname_button).performClick();
         waitFor("lock setup", () -> shadowOf(complete).peekNextStartedActivity() != null);
