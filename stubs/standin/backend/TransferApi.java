@@ -222,18 +222,18 @@ public class TransferApi implements StandInBackend.Area {
         return c.reply(StandInBackend.OK, inHours(s), null);
     }
 
-    /** Newest first, grouped by month; "id" is the last id shown ("0" first). */
+    /** Newest first, grouped by month; "id" is the last id shown ("0" first); cashing/cashed: the yuan on sale and sold. */
     private JsonObject list(StandInBackend.Call c) {
         State s = c.state;
         State.User u = c.user();
         if (u == null) return c.reply(NO_USER, "用户不存在", null);
         settle(s);
         List<State.Transfer> mine = new ArrayList<>();
-        int cashing = 0, cashed = 0;
+        BigDecimal cashing = BigDecimal.ZERO, cashed = BigDecimal.ZERO;
         for (State.Transfer t : s.transfers) {
             if (t.uid != u.uid) continue;
             mine.add(0, t);
-            if (t.status == 0) cashing++; else cashed++;
+            if (t.status == 0) cashing = cashing.add(t.amount); else cashed = cashed.add(t.amount);
         }
         int cursor = c.num("id"), shown = 0;
         Map<String, List<JsonObject>> months = new LinkedHashMap<>();
@@ -245,7 +245,7 @@ public class TransferApi implements StandInBackend.Area {
         }
         List<JsonObject> list = new ArrayList<>();
         months.forEach((m, rows) -> list.add(obj("month", m, "v_list", rows)));
-        return c.ok(obj("cashing", String.valueOf(cashing), "cashed", String.valueOf(cashed), "list", list));
+        return c.ok(obj("cashing", money(cashing), "cashed", money(cashed), "list", list));
     }
 
     /** The money the sales ("id" comma list) brought in and when; "转让中" while any is pending. */

@@ -51,8 +51,8 @@ public class MyTransfersJobTest extends TransferScreens {
         MyAssignmentActivity m = next(a, MyAssignmentActivity.class);
         later();
         ListView list = ((PullToRefreshListView) m.findViewById(R.id.assignment_listview)).getRefreshableView();
-        waitFor("my transfers", () -> text(m, R.id.assignment_count1).equals("1"));
-        assertEquals("1", text(m, R.id.assignment_count2));
+        waitFor("my transfers", () -> text(m, R.id.assignment_count1).equals("2,000.00"));
+        assertEquals("1,000.00", text(m, R.id.assignment_count2));
         assertEquals(LocalDateTime.now().getYear() + "年本月", row(list, 0, R.id.assignment_title_tv));
         assertEquals("2,000.00", row(list, 2, R.id.count_tv));
         assertEquals("转让中", row(list, 2, R.id.end_time_tv));
