@@ -465,9 +465,10 @@ public class LendingApi implements StandInBackend.Area {
         BigDecimal amount = number(c.str("loanMoney")), left = BigDecimal.ZERO;
         List<State.Scattered> open = new ArrayList<>();
         for (State.Scattered l : c.state.scattered) {
-            if (remain(c.state, l).signum() == 0 || c.num("rateItemId") != l.months) continue;
+            BigDecimal r = remain(c.state, l);
+            if (r.signum() == 0 || c.num("rateItemId") != l.months) continue;
             open.add(l);
-            left = left.add(remain(c.state, l));
+            left = left.add(r);
         }
         JsonObject no = refuse(c, u, amount, left, amount == null ? BigDecimal.ZERO : amount);
         if (no != null) return no;
