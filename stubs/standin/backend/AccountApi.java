@@ -49,11 +49,17 @@ public class AccountApi implements StandInBackend.Area {
         boolean jpeg = (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8, png = (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N';
         if (!jpeg && !png) return c.reply(4001, "图片格式错误", null);
         if (b.length > c.state.iconMaxBytes) return c.reply(4002, "图片过大", null);
-        String path = "/upload/icon-" + u.uid + "-" + c.state.nextId() + (jpeg ? ".jpg" : ".png");
-        String old = c.state.icons.put(u.uid, path);
-        if (old != null) c.state.files.remove(old);
-        c.state.files.put(path, b);
+        keepIcon(c.state, u, "icon", jpeg ? ".jpg" : ".png", b);
         return c.ok(null);
+    }
+
+    /** The picture becomes the user's icon, served under a new path (returned); the old one is dropped. */
+    static String keepIcon(State s, State.User u, String kind, String ext, byte[] b) {
+        String path = "/upload/" + kind + "-" + u.uid + "-" + s.nextId() + ext;
+        String old = s.icons.put(u.uid, path);
+        if (old != null) s.files.remove(old);
+        s.files.put(path, b);
+        return path;
     }
 
     private JsonObject security(StandInBackend.Call c) {

@@ -89,17 +89,13 @@ public class AccountNewApi implements StandInBackend.Area {
         }
     }
 
-    /** File part "avatar" becomes the caller's avatar (the hub's "icon"), served under a new path on the host it was sent to. */
+    /** File part "avatar" becomes the caller's avatar (the hub's "icon"), served under a new path. */
     private JsonObject uploadAvatar(StandInBackend.Call c) {
         State.User u = c.user();
         if (u == null) return c.failNew(NO_USER);
         byte[] b = c.files.get("avatar");
         if (b == null || b.length == 0) return c.replyNew(FAIL, "上传失败", null);
-        String path = "/upload/avatar-" + u.uid + "-" + c.state.nextId() + ".jpg";
-        String old = c.state.icons.put(u.uid, path);
-        if (old != null) c.state.files.remove(old);
-        c.state.files.put(path, b);
-        return c.okNew(obj("url", c.base + path));
+        return c.okNew(obj("url", c.base + AccountApi.keepIcon(c.state, u, "avatar", ".jpg", b)));
     }
 
     /** The account details (another area's; without it the phone, no level or avatar) and what the newer hub shows besides. */

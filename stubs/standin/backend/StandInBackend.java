@@ -171,11 +171,10 @@ public final class StandInBackend {
             JsonObject reply;
             Map<String, byte[]> files = new HashMap<>();
             Map<String, String> fields = form(ex, files);
-            // The avatar upload sends _data (RSA) instead of i, gets its reply in its own AES key and a URL on its host.
+            // The avatar upload sends _data (RSA) instead of i and gets its reply in its own AES key.
             boolean upload = fields.containsKey("_data");
             JsonObject in = upload ? AccountNewApi.readData(fields.get("_data")) : decode(fields.get("i"));
-            Call call = new Call(api, in, ex.getRequestHeaders().getFirst("Authorization"), state,
-                    upload ? "http://" + ex.getRequestHeaders().getFirst("Host") : base(), files);
+            Call call = new Call(api, in, ex.getRequestHeaders().getFirst("Authorization"), state, base(), files);
             synchronized (state) {
                 reply = in == null ? call.fail(ARG_ERROR) : handler.handle(call);
             }

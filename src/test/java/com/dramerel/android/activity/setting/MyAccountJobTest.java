@@ -108,7 +108,7 @@ public class MyAccountJobTest extends AppTest {
         assertEquals("上传头像成功", toast());
         int uid = backend.state.userByPhone(SetPasswordJobTest.PHONE).uid;
         String url = PrefUtils.getString(account, "avatar" + uid);
-        assertEquals("http://app.example" + backend.state.icons.get(uid), url);
+        assertEquals(backend.base() + backend.state.icons.get(uid), url);
         assertEquals(0xd8, backend.state.files.get(backend.state.icons.get(uid))[1] & 0xff);
         waitFor("avatar shown", () -> ((ImageView) account.findViewById(R.id.imgPhoto)).getDrawable() instanceof RoundedBitmapDrawable);
 
