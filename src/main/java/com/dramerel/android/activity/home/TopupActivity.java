@@ -24,6 +24,9 @@ import com.dramerel.android.utils.Validator;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CustomDialog;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 充值界面的实现类
  */
@@ -53,9 +56,10 @@ public class TopupActivity extends PayActivity implements View.OnClickListener {
         context.startActivity(intent);
     }
 
-    /** Opens the top-up with the amount still missing filled in. */
+    /** Opens the top-up with the amount still missing filled in, in whole yuan rounded up, as the field takes it. */
     public static void startWithAmount(Context context, String amount) {
-        context.startActivity(new Intent(context, TopupActivity.class).putExtra("amount", amount));
+        String yuan = new BigDecimal(amount.replace(",", "")).setScale(0, RoundingMode.UP).toPlainString();
+        context.startActivity(new Intent(context, TopupActivity.class).putExtra("amount", yuan));
     }
 
     /**

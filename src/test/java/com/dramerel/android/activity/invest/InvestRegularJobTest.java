@@ -40,13 +40,15 @@ public class InvestRegularJobTest extends AppTest {
         return backend.state.userByPhone(DEMO_PHONE);
     }
 
-    /** Logged in: Home → 追加投资 → the regular tab with its products loaded. */
+    /** Logged in: Home → 追加投资 → the regular tab with its products and its tip loaded. */
     InvestActivity products() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
+        Set<Object> done = new HashSet<>();
+        NetClient.requestQueue.addRequestFinishedListener(r -> done.add(r.getTag()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.add_capital_btn).performClick();
         InvestActivity a = next(home, InvestActivity.class);
-        waitFor("regular products", () -> a.findViewById(R.id.txt_one_month) != null && !text(a, R.id.txt_bottom_text).isEmpty());
+        waitFor("regular products", () -> a.findViewById(R.id.txt_one_month) != null && !text(a, R.id.txt_bottom_text).isEmpty() && done.contains(10112));
         return a;
     }
 

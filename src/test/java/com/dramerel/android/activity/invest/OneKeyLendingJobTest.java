@@ -74,7 +74,7 @@ public class OneKeyLendingJobTest extends AppTest {
         Dialog recharge = dialog("余额不足，还需充值5,000.00元");
         recharge.findViewById(R.id.ov_tip_right).performClick();
         TopupActivity topup = next(info, TopupActivity.class);
-        assertEquals("5,000.00", ((EditText) topup.findViewById(R.id.et_pay1)).getText().toString());
+        assertEquals("5000", ((EditText) topup.findViewById(R.id.et_pay1)).getText().toString());
 
         amount.setText("1000");
         info.findViewById(R.id.loan_btn_invest).performClick();

@@ -152,7 +152,7 @@ public class BatchLendingJobTest extends AppTest {
         waitFor("top-up", () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent topup = shadowOf(list).getNextStartedActivity();
         assertEquals(TopupActivity.class.getName(), topup.getComponent().getClassName());
-        assertEquals("4098.62", topup.getStringExtra("amount"));
+        assertEquals("4099", topup.getStringExtra("amount"));
 
         // someone else bought part of B: go on with what is left
         demo.balance = new BigDecimal(20000);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareShell;
 import standin.backend.State;
+
+import java.util.Collections;
 
 /** J27: invite friends and share the invitation. */
 public class InviteJobTest extends AppTest {
@@ -47,14 +50,14 @@ public class InviteJobTest extends AppTest {
         return send;
     }
 
-    /** The text the QR code in the view holds. */
+    /** The text the QR code in the view holds, read as the pure code image it is. */
     private static String qr(ImageView v) throws Exception {
         Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         for (int i = 0; i < px.length; i++) if (px[i] == 0) px[i] = 0xffffffff;
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     private static String text(Activity a, int id) {
