@@ -1,61 +1,26 @@
 package com.dramerel.android.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dramerel.android.R;
-import java.util.ArrayList;
+import com.dramerel.android.widget.adapter.ItemViewHolder;
+import com.dramerel.android.widget.adapter.ListItemAdapter;
 
 /**
  * Repayment plan of a loan: date, what is paid back and the amount. Subclasses read these three
- * from their model's plan rows.
+ * from their model's plan rows. The list view the callers pass is the one the rows go into.
  */
-public abstract class PlanAdapter<T> extends BaseAdapter {
-
-    private final Context context;
-    private final ListView listView;
-    private ArrayList<T> plans = new ArrayList<>();
+public abstract class PlanAdapter<T> extends ListItemAdapter<T> {
 
     protected PlanAdapter(Context context, ListView listView) {
-        this.context = context;
-        this.listView = listView;
-    }
-
-    public void setData(ArrayList<T> plans) {
-        this.plans = plans == null ? new ArrayList<>() : plans;
-        notifyDataSetChanged();
+        super(context, R.layout.item_plan_row);
     }
 
     @Override
-    public int getCount() {
-        return plans.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return plans.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_plan_row, listView, false);
-        }
-        String[] row = row(plans.get(position));
-        ((TextView) convertView.findViewById(R.id.plan_date)).setText(row[0]);
-        ((TextView) convertView.findViewById(R.id.plan_name)).setText(row[1]);
-        ((TextView) convertView.findViewById(R.id.plan_amount)).setText(row[2] + "元");
-        return convertView;
+    protected void convert(ItemViewHolder holder, T plan) {
+        String[] row = row(plan);
+        holder.setText(R.id.plan_date, row[0]).setText(R.id.plan_name, row[1]).setText(R.id.plan_amount, row[2] + "元");
     }
 
     /** The plan's date, what is paid back and the amount. */
