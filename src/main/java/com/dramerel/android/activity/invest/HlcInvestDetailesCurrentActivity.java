@@ -485,7 +485,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
                     // The whole-yuan part of the balance string is swapped for the remainder so
                     // the cents survive; balance "1234.56" with input 200 gives amountInt 1034 and
                     // shows "1034.56".
-                    invest_detailes_remainder.setText(Utils.moneyDescriptionUseThousandStandard(Utils.transfor2Decimal(Double.parseDouble(idm.balance.replace(getIntMoney(idm.balance), amountInt + "")))));
+                    invest_detailes_remainder.setText(Utils.moneyDescriptionUseThousandStandard(Utils.transfor2Decimal(Double.parseDouble(idm.balance.replaceFirst(getIntMoney(idm.balance), amountInt + "")))));
 
                 }
             }

@@ -167,6 +167,7 @@ public class InvestCurrentFragment extends BaseFragment {
 
         investListAdapter = new InvestListAdapter(getActivity(), mCacheHlcListModelSoldOut);
 
+        invest_listview.getRefreshableView().addHeaderView(headView);
         invest_listview.setAdapter(investListAdapter);
         invest_listview
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -381,9 +382,6 @@ public class InvestCurrentFragment extends BaseFragment {
 		autoScrollTextView.init(getActivity().getWindowManager());
 
 		setBanner(); // 设置广告
-        // The header is attached only when the advert response arrives, so it does not appear if
-        // that request fails.
-        invest_listview.getRefreshableView().addHeaderView(headView);
     }
 
     private void scaleView(RelativeLayout rl, int width, int height) {
@@ -473,6 +471,7 @@ public class InvestCurrentFragment extends BaseFragment {
                     initTime(leftTime);
                 }
             } else {
+                delayTime = 0;
                 invest_item_rush_buy_btn.setVisibility(View.VISIBLE);
                 invest_item_rush_buy_btn.setOnClickListener(rushBuy);
                 if (panicBuyingTimer != null) {
@@ -626,11 +625,10 @@ public class InvestCurrentFragment extends BaseFragment {
         // delayTime is stored before formatting so that currentDetail can pass the latest value
         // on.
         delayTime = delta;
-        // These are digits of hours, minutes and seconds. 3725 s gives 01:02:05. Hours wrap at 24,
-        // so 90000 s (25 h) shows 01:00:00.
+        // These are digits of hours, minutes and seconds. 3725 s gives 01:02:05.
         long[] leaveTimes = {
-                delta / 3600 % 24 / 10,
-                delta / 3600 % 24 % 10,
+                delta / 3600 / 10,
+                delta / 3600 % 10,
 
                 delta / 60 % 60 / 10,
                 delta / 60 % 60 % 10,

@@ -315,12 +315,11 @@ public class InvestItemDetailActivity extends BaseActivity{
     }
 
     /**
-     * Example: 3725 s gives hours 1, minutes 2 and secs 5, so the label reads "01:02:05". Hours
-     * are taken modulo 24, so whole days are not shown.
+     * Example: 3725 s gives hours 1, minutes 2 and secs 5, so the label reads "01:02:05".
      */
     private void displayCountDown(long seconds) {
         delayTime = seconds;
-        long hours = delayTime / 3600 % 24;
+        long hours = delayTime / 3600;
         long minutes = (delayTime / 60) % 60;
         long secs = delayTime % 60;
 
@@ -371,8 +370,9 @@ public class InvestItemDetailActivity extends BaseActivity{
 
         @Override
         public void onFinish() {
-            // Re-attaches rushBuy when the countdown ends. The button keeps the text of the last
-            // tick.
+            // Re-attaches rushBuy when the countdown ends and marks the sale open, so a tap buys
+            // directly. The button keeps the text of the last tick.
+            hlcSoonSelling.startselleftime = 0;
             invest_item_rush_buy_btn.setVisibility(View.VISIBLE);
             invest_item_rush_buy_btn.setOnClickListener(rushBuy);
         }

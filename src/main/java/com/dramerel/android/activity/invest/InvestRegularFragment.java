@@ -188,8 +188,7 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
             InvestRegularList.RegularItem regularItem = regulars.get(selectedItem);
             projectId = regularItem.id;
 
-            // The rate is cut to a whole number, e.g. 8.9 is shown as "8".
-            txtRateNum.setText(String.valueOf((int)regularItem.rate));
+            txtRateNum.setText(String.format("%.2f", regularItem.rate));
 
             setProjectProgress(regularItem.percent);
             txtLeftInvest.setText("" + regularItem.leftAmount);

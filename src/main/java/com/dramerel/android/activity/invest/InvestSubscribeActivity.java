@@ -259,7 +259,7 @@ public class InvestSubscribeActivity extends BaseActivity {
                 }
 
                 //余额的整数部分替换为扣除输入金额后的整数，保留原有小数部分
-                accountBalanceTv.setText(Utils.moneyDescriptionUseThousandStandard(Utils.transfor2Decimal(Double.parseDouble(investSubscribeDetails.info.user_money.replace(getIntMoney(investSubscribeDetails.info.user_money), amountInt + "")))));
+                accountBalanceTv.setText(Utils.moneyDescriptionUseThousandStandard(Utils.transfor2Decimal(Double.parseDouble(investSubscribeDetails.info.user_money.replaceFirst(getIntMoney(investSubscribeDetails.info.user_money), amountInt + "")))));
             }
         }
     };

@@ -219,7 +219,6 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_find_password);
         context = this;
         initView();
-        topTitleView.setTitle(R.string.label_find_password);
         initData();
     }
 

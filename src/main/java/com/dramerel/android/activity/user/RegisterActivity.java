@@ -248,8 +248,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 });
                         builder.myShow(builder.create());
                     } else {
-                        // For any other error, cancel stops the countdown and stays on this
-                        // screen. Confirm closes the screen.
+                        // For any other error, cancel stops the countdown, gives the send button
+                        // back and stays on this screen. Confirm closes the screen.
                         CustomDialog.Builder builder = new CustomDialog.Builder(RegisterActivity.this);
                         builder.setMessage(vcode.getErrorString());
                         builder.setNegativeButton("取消",
@@ -257,6 +257,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         time.cancel();
+                                        time.onFinish();
                                         dialog.dismiss();
                                     }
                                 });

@@ -38,7 +38,7 @@ public class CurrentProductsJobTest extends CurrentJobs {
         assertEquals("可投金额 4,990,000.00 元", text(invest, R.id.invest_can_investment));
         assertEquals("立即抢购", text(invest, R.id.invest_item_rush_buy_btn));
         assertEquals(View.VISIBLE, invest.findViewById(R.id.ic_current).getVisibility());
-        assertTrue(text(invest, R.id.top_marquee_tx).contains("春节假期安排"));
+        waitFor("the notices", () -> text(invest, R.id.top_marquee_tx).contains("春节假期安排"));
         // the banner: its web ad opens the page
         ViewPagerForListView ads = (ViewPagerForListView) invest.findViewById(R.id.ad_viewpager);
         assertEquals(3, ads.getAdapter().getCount());

@@ -89,15 +89,15 @@ public class InvestRegularJobTest extends AppTest {
         assertEquals(0xfff63c54, ((TextView) a.findViewById(R.id.txt_three_month)).getCurrentTextColor());
         assertEquals("1个月", text(a, R.id.txt_one_month));
         assertEquals("12个月", text(a, R.id.txt_one_year));
-        assertEquals("7", text(a, R.id.txt_rate_num));
+        assertEquals("7.20", text(a, R.id.txt_rate_num));
         assertEquals("1,000,000.00", text(a, R.id.txt_left_invest));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_buy_now).getVisibility());
         assertEquals("已有1人投资定期产品，累计5,000.00元", text(a, R.id.txt_bottom_text));
         a.findViewById(R.id.txt_six_month).performClick();
-        assertEquals("8", text(a, R.id.txt_rate_num));
+        assertEquals("8.00", text(a, R.id.txt_rate_num));
         assertEquals("995,000.00", text(a, R.id.txt_left_invest));
         a.findViewById(R.id.txt_one_year).performClick();
-        assertEquals("9", text(a, R.id.txt_rate_num));
+        assertEquals("9.00", text(a, R.id.txt_rate_num));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ProjectInfoJobTest extends AppTest {
         waitFor("regular products", () -> oneMonth.findViewById(R.id.txt_one_month) != null
                 && !InvestRegularJobTest.text(oneMonth, R.id.txt_bottom_text).isEmpty());
         assertTrue(oneMonth.findViewById(R.id.txt_one_month).isSelected());
-        assertEquals("6", InvestRegularJobTest.text(oneMonth, R.id.txt_rate_num));
+        assertEquals("6.50", InvestRegularJobTest.text(oneMonth, R.id.txt_rate_num));
         // the explanation's own "go invest" link takes the same way
         detail.findViewById(R.id.project_time_question).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.go_to_invest).performClick();
