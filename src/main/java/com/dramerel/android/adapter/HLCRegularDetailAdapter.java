@@ -124,6 +124,7 @@ public class HLCRegularDetailAdapter extends BaseAdapter {
 			holder.alreadyprincipal_iv.setImageResource(R.drawable.ic_transfering);
 		} else {
 			holder.alreadyprincipal_iv.setVisibility(View.GONE);
+			holder.txtType.setText("");
 		}
 		// The listener is re-bound per row and opens the repayment schedule for this item's id.
 		holder.item_ll.setOnClickListener(new View.OnClickListener() {

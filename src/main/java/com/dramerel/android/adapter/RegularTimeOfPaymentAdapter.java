@@ -67,9 +67,9 @@ public class RegularTimeOfPaymentAdapter extends BaseAdapter {
         // amount must be non-null. The trim only affects the check below.
         String str1 = result.list.get(position).amount.trim();
         // The amount is appended only from position 2 on and only when the trimmed value is all
-        // digits. For example, title "X" with amount "500" becomes "X 500元", while "1.5" or
-        // "1,000" add nothing. The untrimmed value is what gets appended.
-        if (!(str1.isEmpty()) && position != 1 && position != 0 && (str1.matches("[0-9]+"))) {
+        // digits with an optional decimal part. For example, title "X" with amount "10396.71" becomes
+        // "X 10396.71元", while "1,000" adds nothing. The untrimmed value is what gets appended.
+        if (!(str1.isEmpty()) && position != 1 && position != 0 && (str1.matches("[0-9]+(\\.[0-9]+)?"))) {
             title = title + " " + result.list.get(position).amount + "元";
         }
         holder.time_right_title_tx.setText(title);

@@ -126,7 +126,7 @@ public class DrawLineView
         this.yList = yList;
 
         // 计算出来 正常展示的数值
-        if (maxY / VERTICALCOUNT == maxY % VERTICALCOUNT) {
+        if (maxY % VERTICALCOUNT == 0) {
             verticalAnnualValueY  = (int)maxY/VERTICALCOUNT ;
         }else {
             verticalAnnualValueY = (int)maxY/VERTICALCOUNT + 1;

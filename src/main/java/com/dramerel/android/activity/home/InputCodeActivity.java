@@ -238,13 +238,10 @@ public class InputCodeActivity extends PayActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The fields are written only once a recharge bean has been loaded.
-        if (getRechargeBean() != null){
             outState.putString("money", money);
             outState.putString("bankNumber", bankNumber);
             outState.putString("requestId", requestId);
             outState.putString("orderId", orderId);
-        }
     }
     
     @Override

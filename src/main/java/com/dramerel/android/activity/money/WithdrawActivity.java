@@ -180,10 +180,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * 初始化数据
      */
     public void initData() {
-        // The last four digits are shown, and added to bankInfo, only when the fee parses to 0.
+        // The last four digits are shown, and added to bankInfo, whenever a card number is given.
         // For example, bank "6222001234" turns bankInfo "X 尾号" into "X 尾号1234". bank needs at
         // least four characters for the substring.
-        if (!TextUtils.isEmpty(counterFee) && (Float.parseFloat(counterFee) == 0) && !TextUtils.isEmpty(bank)) {
+        if (!TextUtils.isEmpty(bank)) {
             tv_bank.setText(bankInfo);
             String bankNum =bank.substring(bank.length() - 4, bank.length());
             tv_bank_num.setText(bankNum);

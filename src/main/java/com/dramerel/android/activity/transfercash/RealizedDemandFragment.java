@@ -547,6 +547,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 					// 轮询接口查询转让结果
 					switch (mEventId) {
 					case -1:
+						showDialog(false);
 						WordUtil.showToast(getActivity(), "转让出错");
 						break;
 					case 0:

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import standin.backend.State;
 
@@ -103,7 +104,10 @@ public class AccountJobTest extends AppTest {
         rows.getView(1, null, null).findViewById(R.id.item_ll).performClick();
         RegularTimeOfPaymentActivity timeline = next(regular, RegularTimeOfPaymentActivity.class);
         ListAdapter steps = rows(timeline, 3);
-        String[] expected = {six.start + " 投资成功", six.start.plusDays(1) + " 开始计息", six.start.plusMonths(6) + " 到期还本付息"};
+        // principal and 1.09 a day up to the payback date, cents and all
+        BigDecimal due = six.amount.add(new BigDecimal("1.09").multiply(BigDecimal.valueOf(ChronoUnit.DAYS.between(six.start, six.start.plusMonths(6)))));
+        String[] expected = {six.start + " 投资成功", six.start.plusDays(1) + " 开始计息",
+                six.start.plusMonths(6) + " 到期还本付息 " + due.stripTrailingZeros().toPlainString() + "元"};
         for (int i = 0; i < 3; i++) {
             View step = steps.getView(i, null, null);
             assertEquals(expected[i], text(step, R.id.time_left_time_tx) + " " + text(step, R.id.time_right_title_tx));
