@@ -268,7 +268,7 @@ public class RecordsApi implements StandInBackend.Area {
         return c.ok(obj("list", list, "is_payback", paybackState(s, h), "received_earnings", money(earned(s, h))));
     }
 
-    /** amount as plain text ("5000", "5040.27"); the app adds "元" to whole ones. */
+    /** amount as plain text ("5000", "5040.27"); the app adds "元" to plain numbers, whole or decimal. */
     private static JsonObject step(LocalDate date, String title, BigDecimal amount, boolean done) {
         return obj("date", date.toString(), "title", title,
                 "amount", amount.signum() == 0 ? "" : amount.stripTrailingZeros().toPlainString(), "is_completed", done ? 1 : 0);
