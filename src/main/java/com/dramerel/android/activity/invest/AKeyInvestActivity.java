@@ -221,11 +221,11 @@ public class AKeyInvestActivity extends BaseActivity {
             // three entries for code 4, the notice replaces the button.
             if (rates != null && selected - 2 < rates.size()) {
                 InvestRateList.rateList r = chosen = rates.get(selected - 2);
-                if (TextUtils.isEmpty(r.rate) && "0".equals(r.rate)) {
+                if (TextUtils.isEmpty(r.rate) || "0".equals(r.rate)) {
                     akeyLinear.setVisibility(View.GONE);
                 } else {
                     akeyLinear.setVisibility(View.VISIBLE);
-                    akeyCanMoney.setText(r.rate);
+                    akeyCanMoney.setText(r.canInvestMoney);
                 }
                 // Only the exact string "0" counts as nothing to invest. Null or any other value
                 // keeps the button visible.

@@ -141,9 +141,12 @@ public class FireScatteredActivity extends BaseActivity implements PullToRefresh
     }
 
     /**
-     * Row layout depends on status "1" to "4"; any other status leaves the row's views untouched.
+     * Row layout depends on status "1" to "4"; any other status leaves the row's views untouched
+     * but for text_third and des_third, shown first for every row.
      */
     private void bindItem(ItemViewHolder holder, final FireScatter.Info info) {
+        holder.setVisible(R.id.text_third, true);
+        holder.setVisible(R.id.des_third, true);
 
         holder.setText(R.id.project_name, info.dName);
         if ("1".equals(info.status)) {

@@ -82,17 +82,18 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
         times[5] = (second % 60) / 10; // 秒（0—9）
         times[6] = (second % 60) % 10; // 秒（0—9）
 
-        // The day view is hidden whenever less than one whole day remains.
+        // The day view and its 天 are hidden whenever less than one whole day remains.
         if (times[0] <= 0) {
             dayView.setVisibility(View.GONE);
         } else {
             dayView.setVisibility(View.VISIBLE);
         }
+        countdownLayout.findViewById(R.id.text_day_unit).setVisibility(dayView.getVisibility());
         if (times[0] > 99) {
             times[0] = 99;
         }
-        dayView.setText(String.valueOf(times[1]));
-        hourView.setText(String.valueOf(times[2]));
+        dayView.setText(String.valueOf(times[0]));
+        hourView.setText(String.valueOf(times[1]) + times[2]);
         minuteTensView.setText(String.valueOf(times[3]));
         minuteOnesView.setText(String.valueOf(times[4]));
         secondTensView.setText(String.valueOf(times[5]));

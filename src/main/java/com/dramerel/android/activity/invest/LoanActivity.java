@@ -1647,7 +1647,7 @@ public class LoanActivity extends BaseActivity {
 								investMoney.setText(roundToFifty(remainAmount));
 							} else {
 								// 由余额反算可投本金
-								String rateRevert = AmountFormatter.principalFromTotal(remainAmount, yearRate, debtDetail.remainDay);
+								String rateRevert = AmountFormatter.principalFromTotal(userAmount, yearRate, debtDetail.remainDay);
 								investMoney.setText(roundToFifty(rateRevert));
 							}
 						} else {

@@ -612,12 +612,10 @@ public class LoanDetailActivity extends BaseActivity {
                     msg = "申请转让本金：" + MoneyFormatter.formatMoney(standardLoanInfo.infoList.lendAmout)
                             + "元\n转让期望回报：" + expectedAmount + "元";
                 } else {
-                    // lendAmout must parse as a double. The fee is shown raw through
-                    // String.valueOf, not through MoneyFormatter: "10000" gives "200.0", and
-                    // "1234.56" gives about "24.6912".
+                    // lendAmout must parse as a double.
                     double fees = Double.parseDouble(standardLoanInfo.infoList.lendAmout) * 0.02;
                     msg = "申请转让本金：" + MoneyFormatter.formatMoney(standardLoanInfo.infoList.lendAmout)
-                            + "元\n转让期望回报：" + expectedAmount + "元\n手续费：" + String.valueOf(fees) + "元";
+                            + "元\n转让期望回报：" + expectedAmount + "元\n手续费：" + MoneyFormatter.formatMoney(String.valueOf(fees)) + "元";
                 }
             }
         }

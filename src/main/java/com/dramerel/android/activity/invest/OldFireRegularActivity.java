@@ -208,6 +208,7 @@ public class OldFireRegularActivity extends BaseActivity implements PullToRefres
                     if (response.getErrorCode() == 1000) {
                         fireRegularToalmoney.setText(MoneyFormatter.format(response.data.hasAmout));
                         fireRegularBackmoney.setText(MoneyFormatter.format(response.data.totleAmout));
+                        liquidAdapter.setData(null);
                         if (response.data.liquidList != null) {
                             // The liquid section shows only when the list is non-empty and its
                             // first amount is above zero. For example, "0.00" parses to 0 and
@@ -220,8 +221,6 @@ public class OldFireRegularActivity extends BaseActivity implements PullToRefres
                                     fireTitle.setVisibility(View.GONE);
                                 } else {
                                     fireTitle.setVisibility(View.VISIBLE);
-                                    // The liquid adapter is updated only in this branch. When the
-                                    // section is hidden it keeps its earlier rows.
                                     liquidAdapter.setData(response.data.liquidList);
                                 }
                             }

@@ -478,17 +478,17 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
                     }
 
                     //与实际金额相等则直接进入批量转让流程
-                    boolean equals = amount == bottomLayout.getRealPayNO();
-                    // Exact float comparison against getRealPayNO. Equal goes straight to lending.
+                    boolean equals = new BigDecimal(String.valueOf(amount)).compareTo(new BigDecimal(String.valueOf(bottomLayout.getRealPayNO()))) == 0;
+                    // Decimal comparison against getRealPayNO, cents included. Equal goes straight to lending.
                     // Anything else first copies the locked amounts into the selected items, then
                     // asks the user.
                     if (equals) {
-                        // The amount is rounded to a whole number by %.0f.
-                        gotoLend(String.valueOf(payInterest), String.format(Locale.CHINA, "%.0f", amount), buildPidString().toString(), buildSurplusString().toString());
+                        // The amount keeps its cents by %.2f.
+                        gotoLend(String.valueOf(payInterest), String.format(Locale.CHINA, "%.2f", amount), buildPidString().toString(), buildSurplusString().toString());
                     } else {
                         applyLockedData(res.data, false);
                         //不相等进入提示弹窗
-                        showContinueLendDialog(String.valueOf(payInterest), String.format(Locale.CHINA, "%.0f", amount));
+                        showContinueLendDialog(String.valueOf(payInterest), String.format(Locale.CHINA, "%.2f", amount));
 
                     }
 
@@ -577,11 +577,11 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
     }
 
     private void showContinueLendDialog(final String payInterest, final String amount) {
-        // The first placeholder shows getRealPayNO rounded and the second the locked amount
+        // The first placeholder shows getRealPayNO with its cents and the second the locked amount
         // string. Upper-case %S leaves digits unchanged.
         TipDialog
                 .newInstance(1)
-                .setContent(String.format(Locale.CHINA, "火妹发现可投金额不足%.0f元，是否按剩余%S元继续出借？", bottomLayout.getRealPayNO(), amount))
+                .setContent(String.format(Locale.CHINA, "火妹发现可投金额不足%.2f元，是否按剩余%S元继续出借？", bottomLayout.getRealPayNO(), amount))
                 .setLeftButton("再看看")
                 .setRightButton("继续出借")
                 .setListener(new TipDialog.TipDialogListener() {

@@ -190,9 +190,9 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 		                Log.d(tag, "selection = " + editText.getText().length());
 		            }
 		        } else {
-		            //删除时，如果以空格开头则删去最后一个字符
-		            if (mText.startsWith(" ")) {
-		                // This runs only when the text did not grow and begins with a space. It
+		            //删除时，如果以空格结尾则删去最后一个字符
+		            if (mText.endsWith(" ")) {
+		                // This runs only when the text did not grow and ends with a space. It
 		                // drops the last character, and the resulting setText calls this watcher
 		                // again.
 		                editText.setText(new StringBuffer(mText).delete(currentLength - 1, currentLength).toString());
@@ -223,7 +223,7 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	//提示文字后附加可点击的"修改注册手机号"
 	private void setupLinkText() {
 		SpannableStringBuilder builder = new SpannableStringBuilder();
-		builder.append("银行预留手机号与星河财富注册手机号需保持一致，若不一致，请 ，若不一致，请");
+		builder.append("银行预留手机号与星河财富注册手机号需保持一致，若不一致，请");
 		SpannableString linkText = new SpannableString("修改注册手机号");
 		// The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers the whole link
 		// text.

@@ -39,11 +39,11 @@ public class OneKeyLendingJobTest extends AppTest {
         AKeyInvestActivity terms = Robolectric.buildActivity(AKeyInvestActivity.class).setup().get();
         waitFor("rates", () -> {
             terms.findViewById(R.id.akey_rel_one).performClick();
-            return "8".equals(text(terms, R.id.akey_can_money));
+            return "30000".equals(text(terms, R.id.akey_can_money));
         });
         shadowOf(Looper.getMainLooper()).idle();
         terms.findViewById(R.id.akey_rel_three).performClick();
-        assertEquals("9", text(terms, R.id.akey_can_money));
+        assertEquals("50000", text(terms, R.id.akey_can_money));
         assertEquals(View.VISIBLE, terms.findViewById(R.id.akey_btn_buy_now).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         terms.findViewById(R.id.akey_btn_buy_now).performClick();

@@ -166,7 +166,7 @@ public class BatchLendingJobTest extends AppTest {
         controller.pause().resume();   // back from the top-up
         waitFor("balance", () -> text(list, R.id.tv_amount).equals("可用余额：20,000.00元"));
         list.findViewById(R.id.bt_lend).performClick();
-        assertEquals("火妹发现可投金额不足5000元，是否按剩余4500元继续出借？", dialogText());
+        assertEquals("火妹发现可投金额不足5000.00元，是否按剩余4500.00元继续出借？", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.ov_tip_right).performClick();
         BatchLoanActivity loan = next(list, BatchLoanActivity.class);
         assertEquals("4,500.00", text(loan, R.id.loan_money));
