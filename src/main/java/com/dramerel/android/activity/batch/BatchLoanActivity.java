@@ -714,7 +714,7 @@ public class BatchLoanActivity extends BaseActivity {
                             }
                         }
                     }
-                    BigDecimal afterAmount = new BigDecimal(changeMoney.info.amount);
+                    BigDecimal afterAmount = TextUtils.isEmpty(changeMoney.info.amount) ? null : new BigDecimal(changeMoney.info.amount);
                     // adjustedAmount keeps the original total unless the server returns a
                     // non-empty amount other than the literal "0". It is the amount later handed
                     // to the result screen.
@@ -798,7 +798,7 @@ public class BatchLoanActivity extends BaseActivity {
                     payBackMoney.setText("计算失败");
                     // The refresh icon marks the label for a retry; tapping loan_payback_money
                     // sends the calculation again.
-                    payBackMoney.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.refesh), null);
+                    payBackMoney.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.refesh), null);
                 }
             }
         }
