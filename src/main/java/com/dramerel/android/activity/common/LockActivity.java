@@ -401,6 +401,7 @@ public class LockActivity extends BaseActivity implements LockPatternView.OnPatt
                 WordUtil.showToast(this, R.string.tip_pattern_error, Toast.LENGTH_SHORT);
                 accountLogout();
                 login();
+                finish();
             } else {
                 lockLabel.setText(R.string.label_input_pattern);
             }
