@@ -298,7 +298,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
 
-    private static final Pattern NAME_PATTERN = Pattern.compile("[\u4e00-\u9fa5|\u00b7]+");
+    private static final Pattern NAME_PATTERN = Pattern.compile("[\u4e00-\u9fa5\u00b7]+");
 
     private String filterChineseName(String name) {
         Matcher matcher = NAME_PATTERN.matcher(name);
