@@ -358,10 +358,12 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                             // Stop the countdown and close the dialog before the result page
                             // opens. Dismissing also cancels it through the dismiss listener.
                             resendTimer.cancel();
-                            mVerifyDialog.dismiss();
+                            if (null != mVerifyDialog) {
+                                mVerifyDialog.dismiss();
+                            }
                             //进入结果页面提示绑卡成功
                             startActivity(CommonResultActivity.newIntent(BindCardActivity.this, 1, "实名绑卡结果", "实名绑卡成功", "", "完成"));
-                        } else if (info.getErrorCode() == 91312) {
+                        } else if (null != info && info.getErrorCode() == 91312) {
                             //验证码错误
                             editInputCode.setText("");
                             // The dialog stays open with the input cleared so a new code can be
@@ -371,9 +373,11 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             txtCodeWarn.setVisibility(View.GONE);
                             resendTimer.cancel();
-                            mVerifyDialog.dismiss();
+                            if (null != mVerifyDialog) {
+                                mVerifyDialog.dismiss();
+                            }
                             //绑卡失败，进入结果页面提示绑卡失败
-                            startActivity(CommonResultActivity.newIntent(BindCardActivity.this, 2, "实名绑卡结果", "实名绑卡失败", info.getErrorString(), "再试一次"));
+                            startActivity(CommonResultActivity.newIntent(BindCardActivity.this, 2, "实名绑卡结果", "实名绑卡失败", null != info ? info.getErrorString() : "", "再试一次"));
                         }
                     }
 
