@@ -124,6 +124,7 @@ public class InputCodeActivity extends PayActivity {
 				btnTopup.setEnabled(false);
 				btnTopup.setBackgroundResource(R.drawable.bcbcbc_round_corner_bg);
 
+				handler.removeCallbacks(timeoutTask);
 				TopupingActivity.show(InputCodeActivity.this, bankNumber, money, inputEt.getText().toString(), orderId);
 			}
 		});
@@ -177,6 +178,7 @@ public class InputCodeActivity extends PayActivity {
 		// An iType of 1 restarts the 120 s countdown and asks for a new confirmation code with an
 		// empty order id. The new order id arrives through the 102 callback.
 		if (intent != null && intent.getIntExtra("iType", 0) == 1){
+			handler.removeCallbacks(timeoutTask);
 			vCodeCountDown.start();
 			sendPayConfirmationMessage(handler, bankNumber, money, "", false);
 		}
@@ -188,6 +190,13 @@ public class InputCodeActivity extends PayActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+        }
+    };
+    private final Runnable timeoutTask = new Runnable() {
+
+        @Override
+        public void run() {
+            ResultActivity.show(InputCodeActivity.this, 2, "输入验证码超时", "", "", true);
         }
     };
     private class VCodeCountDownTimer extends CountDownTimer {
@@ -221,14 +230,7 @@ public class InputCodeActivity extends PayActivity {
             if (vCodeCountDown != null){
                 vCodeCountDown.cancel();
             }
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-				
-				@Override
-				public void run() {
-					ResultActivity.show(InputCodeActivity.this, 2, "输入验证码超时", "", "", true);
-				}
-			}, 1000);
+            handler.postDelayed(timeoutTask, 1000);
         }
 
     }
@@ -247,6 +249,7 @@ public class InputCodeActivity extends PayActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeoutTask);
         handler = null;
         // Cancelling here stops onTick and onFinish from running, and stops the timeout screen
         // from opening, after the activity is gone.
