@@ -46,6 +46,7 @@ public class PayActivity extends BaseActivity {
 
     private IPayUpdate mIPayUpdate;
     private Handler payHandler;
+    private Handler queryHandler = new Handler();
 
     public int currentRetryCount = 0;
 
@@ -195,9 +196,12 @@ public class PayActivity extends BaseActivity {
      *
      */
     protected void queryPayResult(final String orderId, int requestDelayTime) {
-        // The no-argument Handler posts to the calling thread's Looper, so this must be called on
-        // a thread that has one.
-        new Handler().postDelayed(new Runnable(){
+        // Queries are posted to a Handler created with the activity; after onDestroy no query is
+        // posted.
+        if (queryHandler == null) {
+            return;
+        }
+        queryHandler.postDelayed(new Runnable(){
             public void run() {
                 requestQueryResult(orderId);
             }
@@ -400,6 +404,10 @@ public class PayActivity extends BaseActivity {
             vCodeCountDown.cancel();
             vCodeCountDown = null;
         }
+        if (queryHandler != null) {
+            queryHandler.removeCallbacksAndMessages(null);
+            queryHandler = null;
+        }
     }
 
 
@@ -500,7 +508,7 @@ public class PayActivity extends BaseActivity {
 
                         } else {
                             dialogDismiss();
-                            PayResult lPayResult = constructPayResult(recharegeQueryPayResult.supplementaryError, recharegeQueryPayResult.error);
+                            PayResult lPayResult = constructPayResult(recharegeQueryPayResult.supplementaryError, 2006);
                             payHandler.obtainMessage(1, lPayResult).sendToTarget();
                         }
                     } else {
@@ -528,12 +536,15 @@ public class PayActivity extends BaseActivity {
                     // A failed 6011 request is reported with status 123456 and an empty message.
                     PayResult lPayResult = constructPayResult("", 123456);
                     payHandler.obtainMessage(1, lPayResult).sendToTarget();
+                    dialogDismiss();
                     break;
                 case 6013:
-                    // A failed query ends polling: the retry count and order id are cleared and no
-                    // message is posted.
+                    // A failed query ends polling: the retry count and order id are cleared and the
+                    // failure is reported with status 123456.
                     currentRetryCount = 0;
                     mOrderId = null;
+                    dialogDismiss();
+                    payHandler.obtainMessage(1, constructPayResult("", 123456)).sendToTarget();
                     break;
             }
         }
