@@ -99,7 +99,10 @@ public class TopupingActivity extends PayActivity {
                     case 103:
                         hideSMSUI();
                         PayResult lPayResult = constructPayResult("支付成功", 1000);
-                        handler.obtainMessage(1, lPayResult).sendToTarget();
+                        Handler lHandler = handler;
+                        if (null != lHandler) {
+                            lHandler.obtainMessage(1, lPayResult).sendToTarget();
+                        }
                         break;
 
                     default:
