@@ -398,6 +398,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		isChange = false;
 		unregisterReceiver(receiver);
 		EventBus.getDefault().unregister(this);
 	}
