@@ -178,7 +178,6 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(updateReceiver);
 		super.onDestroy();
 		// The loader is released after super.onDestroy, so no load callback may assume the
 		// activity is still alive.
@@ -442,12 +441,18 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onStart() {
-		// The receiver is registered here and unregistered in onDestroy. The two calls must stay
+		// The receiver is registered here and unregistered in onStop. The two calls must stay
 		// paired across these callbacks.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.android.updatemsgdot");
 		registerReceiver(updateReceiver, filter);
 		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		unregisterReceiver(updateReceiver);
+		super.onStop();
 	}
 
 	/**
