@@ -289,10 +289,11 @@ public class FireScatteredActivity extends BaseActivity implements PullToRefresh
                         rateText.setText(fireScatter.data.scatterRate + "%");
                         countText.setText(fireScatter.data.scatterCount);
                         adapter.setData(fireScatter.data.infoList);
-                        // An empty list hides the list title, and nothing in this screen shows it
-                        // again.
+                        // An empty list hides the list title, and a non-empty list shows it.
                         if (fireScatter.data.infoList.size() == 0) {
                             titleText.setVisibility(View.GONE);
+                        } else {
+                            titleText.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
