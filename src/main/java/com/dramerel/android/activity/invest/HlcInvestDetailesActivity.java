@@ -19,6 +19,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.telverix.init.net.core.BaseInput;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.home.TopupActivity;
@@ -59,6 +61,14 @@ public class HlcInvestDetailesActivity extends BaseActivity {
     @Override
     protected String currActivityName() {
         return "投资界面";
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (userid == 0 && isLogin()) {
+            getProductData();
+        }
     }
 
     @Override
@@ -129,10 +139,10 @@ public class HlcInvestDetailesActivity extends BaseActivity {
                 if (idm != null) {
                     double caninvest = Double.parseDouble(idm.caninvest);
                     if (dInputMoney > caninvest) {
-                        // Clamping writes the double's string form, e.g. caninvest "5000" with
-                        // input 6000 gives "5000.0"; getSureData still accepts that because 5000.0
-                        // equals (int) 5000.
-                        inputMoney = String.valueOf(caninvest);
+                        // Clamping writes the double's plain string form, e.g. caninvest "5000"
+                        // with input 6000 gives "5000.0"; getSureData still accepts that because
+                        // 5000.0 equals (int) 5000.
+                        inputMoney = BigDecimal.valueOf(caninvest).toPlainString();
                     }
                 }
                 if (inputMoney.length() > 0) {
@@ -229,7 +239,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
         int start = detailModel.title.indexOf("火理财") + "火理财".length();
         int end = detailModel.title.indexOf("期");
         // The span is applied only when end lies after start. Otherwise the plain title is shown.
-        if (start > 0 && end > 0 && end > start) {
+        if (start >= "火理财".length() && end > 0 && end > start) {
             SpannableString ss = new SpannableString(detailModel.title);
             ss.setSpan(new ForegroundColorSpan(0xFFFF0000), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             invest_detail_periods.setText(ss);
@@ -245,6 +255,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
 
         // getChildAt(i) pairs each item with its own remindTx entry only while ll1 starts empty.
         // Child 1 of each inflated item is the text view.
+        ll1.removeAllViews();
         for (int i = 0, j = detailModel.remindTx.size(); i < j; i++) {
             View view = inflater.inflate(R.layout.item_investdeitail_remind, null);
             ll1.addView(view);
@@ -273,7 +284,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
                 WordUtil.showToast(context, getString(R.string.input_money_should_be_integer), Toast.LENGTH_SHORT);
             } else {
                 // The progress dialog stays up across the buy request and status polling. Terminal
-                // failure branches in the listener dismiss it.
+                // branches in the listener dismiss it.
                 dialogShow(false);
                 BaseInput<Object> input = HlcDetailsBuy.Input.buildInput(userid, productid, (int) money);
                 httpRequestEntrance(input, new MyHttpRequestListener(), 10102, true, false);
@@ -394,6 +405,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
                         calRetry++;
                     } else if (detailsBuyStatus.error == 1000) {
                         InvestResultActivity.show(context, true, String.valueOf(inputMoney), invest_detail_periods.getText().toString(), "");
+                        dialogDismiss();
                     } else {
                         if (detailsBuyStatus.error == 3007) {
                             recharge();
