@@ -24,6 +24,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.telverix.init.net.core.BaseInput;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.home.TopupActivity;
@@ -91,6 +93,14 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
     @Override
     protected String currActivityName() {
         return "投资界面";
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (userid == 0 && isLogin()) {
+            getProductData();
+        }
     }
 
     @Override
@@ -232,7 +242,9 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
     protected void initDetailView(HlcDetails.InvestDetailModel detailModel) {
         if (detailModel != null) {
             canBuy = true;
-            invest_detailes_remainder.setText(Utils.moneyDescriptionUseThousandStandard(Utils.transfor2Decimal(Double.parseDouble(detailModel.balance))));
+            if (detailModel.balance != null) {
+                invest_detailes_remainder.setText(Utils.moneyDescriptionUseThousandStandard(Utils.transfor2Decimal(Double.parseDouble(detailModel.balance))));
+            }
             // A balance of exactly "0" disables the fill-all button.
             if (("0".equals(detailModel.balance) || detailModel.balance == null)) {
                 btnShowHand.setEnabled(false);
@@ -241,7 +253,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
                 btnShowHand.setBackgroundResource(R.drawable.red_button_selector);
             }
             // 将标题中“火理财”与“期”之间的文字标红
-            int start = detailModel.title.indexOf("火理财") + "火理财".length();
+            int start = detailModel.title.indexOf("火理财") < 0 ? -1 : detailModel.title.indexOf("火理财") + "火理财".length();
             int end = detailModel.title.indexOf("期");
             if (start > 0 && end > 0 && end > start) {
                 SpannableString ss = new SpannableString(detailModel.title);
@@ -259,6 +271,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
             // getChildAt(i) is the view just added only while ll1 starts with no children; the
             // text sits at child index 1 of each item.
             int j = detailModel.remindTx.size();
+            ll1.removeAllViews();
             for (int i = 0; i < j; i++) {
                 View view = inflater.inflate(R.layout.item_investdeitail_remind, null);
                 ll1.addView(view);
@@ -285,13 +298,18 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
         } else {
             // A request is sent only for an amount of at least 50 that is a whole number and does
             // not exceed the balance; a null balance skips the balance check.
-            double money = Double.parseDouble(inputMoney);
+            double money;
+            try {
+                money = Double.parseDouble(inputMoney);
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
 			if(money < 50){
 				WordUtil.showToast(context,getString(R.string.input_money_should_not_less_than_50),Toast.LENGTH_SHORT);
 			}else if(money != (int)money){
 				WordUtil.showToast(context,getString(R.string.input_money_should_be_integer),Toast.LENGTH_SHORT);
             } else if (idm.balance == null || !(money > Double.parseDouble(idm.balance))) {
-                // The progress dialog opened here is closed on the failure paths of the buy and
+                // The progress dialog opened here is closed on the final paths of the buy and
                 // status responses.
                 dialogShow(false);
                 BaseInput<Object> input = HlcDetailsBuy.Input.buildInput(userid, productid, (int) money);
@@ -380,6 +398,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
 						calRetry++;
 					} else if (detailsBuyStatus.error == 1000) {
                         InvestResultActivity.show(context, true, String.valueOf(inputMoney), invest_detail_periods.getText().toString(), "");
+                        dialogDismiss();
 					} else {
 						if (detailsBuyStatus.error == 3007) {
                             recharge();
@@ -439,10 +458,10 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
                         double caninvest = Double.parseDouble(idm.caninvest);
                         // The entry is capped first at the product's investable amount and then at
                         // the whole-yuan balance, so the field never shows more than either.
-                        // String.valueOf(5000.0) is "5000.0", which getIntMoney later cuts to
-                        // "5000".
+                        // BigDecimal.valueOf(5000.0).toPlainString() is "5000.0", which getIntMoney
+                        // later cuts to "5000".
                         if (dInputMoney > caninvest) {
-                            inputMoney = String.valueOf(caninvest);
+                            inputMoney = BigDecimal.valueOf(caninvest).toPlainString();
                         }
                         int balance_idm = Integer.parseInt(getIntMoney(idm.balance));
                         if (Double.parseDouble(inputMoney) > balance_idm) {
