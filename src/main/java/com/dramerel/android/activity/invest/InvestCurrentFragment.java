@@ -330,6 +330,10 @@ public class InvestCurrentFragment extends BaseFragment {
 	                        // only pull-down, so paging stops.
 	                        invest_listview.setMode(PullToRefreshBase.Mode.BOTH);
              		} else {
+             			if (isRefresh) {
+             				mCacheHlcListModelSoldOut.clear();
+             				investListAdapter.notifyDataSetChanged();
+             			}
              			invest_listview.onRefreshComplete();
                  		invest_listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
              		}
@@ -412,6 +416,7 @@ public class InvestCurrentFragment extends BaseFragment {
     }
 
     private void adAddBottomCircle(int iSize) {
+        indexLl.removeAllViews();
         imageIndex = new ImageView[iSize];
         for (int i = 0; i < iSize; i++) {
             ImageView imageView = new ImageView(this.getActivity());
@@ -430,13 +435,14 @@ public class InvestCurrentFragment extends BaseFragment {
     }
 
     private void setViewRoll() {
-        // Each call starts its own loop thread, and every such thread sends a message every 5000
-        // ms until isLoop is false. Pages are changed only by rollHandler, not on this worker
-        // thread.
+        // Only one loop thread runs at a time, and it sends a message every 5000 ms until isLoop
+        // is false. Pages are changed only by rollHandler, not on this worker thread.
+        if (isLoop)
+            return;
+        isLoop = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                isLoop = true;
                 while (isLoop) {
                     SystemClock.sleep(5000);
                     // onDestroy sets rollHandler to null, so a thread that wakes after destruction
@@ -667,6 +673,7 @@ public class InvestCurrentFragment extends BaseFragment {
 	/* 圆环百分比的计算圆*/
     private boolean isProgressing = true;
     private int sleepSecond = 0;
+    private volatile Thread progressThread = null;
     initTime panicBuyingTimer = null;
 
     private void setProjectProgress(final double progress) {
@@ -675,7 +682,7 @@ public class InvestCurrentFragment extends BaseFragment {
             donutProgress.setProgress(0);
             // A progress of 0 or less leaves the ring at 0 and starts no thread.
             if (!(progress <= 0)) {
-                new Thread(new Runnable() {
+                progressThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         isProgressing = true;
@@ -683,7 +690,7 @@ public class InvestCurrentFragment extends BaseFragment {
                         // Every 20 ms this posts one step to the UI thread. A target of 37.8 is
                         // floored to 37, so about 37 steps, roughly 740 ms. The loop also ends
                         // once the activity is gone.
-                        while (isProgressing && getActivity() != null) {
+                        while (isProgressing && progressThread == Thread.currentThread() && getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -696,7 +703,8 @@ public class InvestCurrentFragment extends BaseFragment {
                             }
                         }
                     }
-                }).start();
+                });
+                progressThread.start();
             }
         }
     }
