@@ -193,6 +193,7 @@ public class InvestItemDetailActivity extends BaseActivity{
         } else if (hlcSoonSelling.deal == 1) {
             //货币
             invest_item_rush_buy_btn.setVisibility(View.VISIBLE);
+            sellingId = hlcSoonSelling.productid;
             long leftTime = hlcSoonSelling.startselleftime;
             if (leftTime > 0) {
                 if (panicBuyingTimer == null) {
@@ -249,6 +250,7 @@ public class InvestItemDetailActivity extends BaseActivity{
     private void setProgressing(int projectProgress) {
         if (projectProgress == 0) {
             donutProgress.setProgress(0);
+            isProgressing = false;
         } else {
             if (donutProgress.getProgress() < projectProgress) {
                 donutProgress.setProgress(donutProgress.getProgress() + 1);
@@ -312,6 +314,7 @@ public class InvestItemDetailActivity extends BaseActivity{
             panicBuyingTimer.cancel();
             panicBuyingTimer = null;
         }
+        isProgressing = false;
     }
 
     /**
