@@ -294,4 +294,13 @@ public class InvestListActivity extends BaseActivity implements RefreshCallback 
         // The first load runs with pageIndex 0 and refreshing false.
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 }
