@@ -26,10 +26,11 @@ class InvestListSuccessListener implements Response.Listener<HlcList> {
             return;
         }
         activity.bindSoonSelling(list.soonSeling);
+        if (activity.refreshing) {
+            activity.soldOutItems.clear();
+            activity.investAdapter.notifyDataSetChanged();
+        }
         if (list.soldoutList != null && !list.soldoutList.isEmpty()) {
-            if (activity.refreshing) {
-                activity.soldOutItems.clear();
-            }
             activity.soldOutItems.addAll(list.soldoutList);
             activity.pageIndex = list.soldoutList.get(list.soldoutList.size() - 1).productid;
             activity.investAdapter.notifyDataSetChanged();
