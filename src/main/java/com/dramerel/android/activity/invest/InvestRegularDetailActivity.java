@@ -36,6 +36,7 @@ import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CustomDialog;
 import com.dramerel.android.widget.UiHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -200,6 +201,7 @@ public class InvestRegularDetailActivity extends BaseActivity {
             txtNoCouponInfo.setVisibility(View.GONE);
         } else {
             couponMoney = 0;
+            txtInvestSum.setText(investMoney + "");
             layoutInfo.setVisibility(View.GONE);
             txtNoCouponInfo.setVisibility(View.VISIBLE);
         }
@@ -323,7 +325,9 @@ public class InvestRegularDetailActivity extends BaseActivity {
                 // balance 1234.56 and input 5000 give dLeftInputMoney 1234.0 and text "1234".
                 if (dLeftInputMoney > caninvest) {
                     dLeftInputMoney = Math.floor(caninvest);
-                    leftInvestMoneyStr = getIntMoney(String.valueOf(caninvest));
+                    leftInvestMoneyStr = getIntMoney(BigDecimal.valueOf(caninvest).toPlainString());
+                    predictEarning = getPredictEarning();
+                    anticipatedIncome.setText(String.valueOf(predictEarning));
                 }
 
                 // couponMoney was reset to 0 above, so this is the input truncated to whole yuan,
@@ -483,8 +487,8 @@ public class InvestRegularDetailActivity extends BaseActivity {
             dialogShow(false);
             int leftAccountMoney = 0;
             try {
-                // Only integer text is accepted here; anything else leaves leftAccountMoney at 0.
-                leftAccountMoney = Integer.parseInt(leftInvestMoneyStr);
+                // Decimal text is truncated to whole yuan; unparseable text leaves leftAccountMoney at 0.
+                leftAccountMoney = (int) Double.parseDouble(leftInvestMoneyStr);
             } catch (Exception e) {
             }
 
@@ -613,7 +617,7 @@ public class InvestRegularDetailActivity extends BaseActivity {
                             strInvest += ("元+代金券" + choosedCoupon.money);
                         InvestResultActivity.show(context, true, strInvest,
                                 investDetailPeriods.getText().toString(), detailsBuyStatus.errMsg);
-                        // The result screen handles success, so the progress dialog is left as is.
+                        dialogDismiss();
                         break;
                     } else if (detailsBuyStatus.error == 3007) {//账户余额不足
                         recharge(); // 出现充值对话框
