@@ -266,17 +266,18 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
      * These fields are shared by the animation thread and the UI thread; isProgressing ends the
      * loop.
      */
-    double progress;
-    private boolean isProgressing = true;
-    private int sleepSecond = 0;
+    volatile double progress;
+    private volatile boolean isProgressing = true;
+    private volatile int sleepSecond = 0;
+    private volatile int progressRunId = 0;
 
     /**
      * Resets the ring to 0, then steps it up by 1 every 20 ms until floor(prog). For example, 57.8
-     * takes 57 steps, about 1.14 s. Each tick reads the progress field, so a later call changes
-     * the target of any running loop.
+     * takes 57 steps, about 1.14 s. A later call ends any running loop and starts a new one.
      */
     private void setProjectProgress(double prog) {
         progress = prog;
+        final int runId = ++progressRunId;
         donutProgress.setProgress(0);
 
         // A zero or negative value starts no thread, so the ring stays at 0.
@@ -287,12 +288,13 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
                 public void run() {
                     isProgressing = true;
                     sleepSecond = 20;
-                    // Stops once setProgressing clears the flag or the fragment is detached.
-                    while (isProgressing && getActivity() != null) {
+                    // Stops once setProgressing clears the flag, a newer animation starts or the fragment is detached.
+                    while (isProgressing && runId == progressRunId && getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setProgressing((int) Math.floor(progress));
+                                if (runId == progressRunId)
+                                    setProgressing((int) Math.floor(progress));
                             }
                         });
                         try {
@@ -347,15 +349,17 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
             switch (iType) {
                 case 10111:
                     InvestRegularList regularList = (InvestRegularList) response;
-                    txtBottomText.setText(regularList.info.bottomInfo);
+                    if (regularList.info != null)
+                        txtBottomText.setText(regularList.info.bottomInfo);
 
-                    if (regularList.info != null && regularList.info != null) {
+                    if (regularList.info != null && regularList.info.regulars != null) {
                         regulars = regularList.info.regulars;
 
                         initView();
                     }
 
-                    mActivity.setOnSellingIcon(regularList.info.hq_nums, regularList.info.dq_nums);
+                    if (regularList.info != null)
+                        mActivity.setOnSellingIcon(regularList.info.hq_nums, regularList.info.dq_nums);
                     break;
                 case 10112:
                     RegularTip regularTip = (RegularTip) response;
