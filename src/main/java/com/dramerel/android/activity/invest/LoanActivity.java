@@ -575,7 +575,7 @@ public class LoanActivity extends BaseActivity {
 			}
 			//定向出借按钮样式
 			btnInvest.setBackgroundResource(R.drawable.btn_solid_bg_orange_has_unable_selector);
-			btnInvest.setTextColor(getResources().getColor(R.color.bt_orange_white_text_color_selector));
+			btnInvest.setTextColor(getResources().getColorStateList(R.color.bt_orange_white_text_color_selector));
 		} else {
 			rate.setText(String.format(getString(R.string.content_invest_interest), yearRate));
 			relativePrefer.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class LoanActivity extends BaseActivity {
 			payBack.setText("综合期望回报");
 
 			btnInvest.setBackgroundResource(R.drawable.btn_solid_bg_red_has_unable_selector);
-			btnInvest.setTextColor(getResources().getColor(R.color.btn_white_text_color_selector));
+			btnInvest.setTextColor(getResources().getColorStateList(R.color.btn_white_text_color_selector));
 		}
 
 		// 出借协议准备
@@ -833,7 +833,7 @@ public class LoanActivity extends BaseActivity {
 
 					@Override public void onConfirmClick() {
 						// The invest button is disabled right after sending, so a second tap
-						// cannot submit twice. It is re-enabled in none of the code shown.
+						// cannot submit twice. It is re-enabled only when a directed-plan request fails.
 						if (type == 2) {
 							if ("Preferred".equals(loanType)) {//定向计划出借
 								BaseInput input = InvestBankProject.Input.buildInput(
@@ -1360,11 +1360,15 @@ public class LoanActivity extends BaseActivity {
 		}
 
 		@Override public void onFailure(int requestCode, String errMsg) {
-			// Only invest (6017) and coupon (6025) failures are handled here; other request codes
-			// get no reaction on failure.
+			// Only invest (6017, 32824) and coupon (6025) failures are handled here; other request
+			// codes get no reaction on failure.
 			if (requestCode == 6017) {
 				InvestResultActivity.start(LoanActivity.this, 1, false, "", "", "",
 						!TextUtils.isEmpty(errMsg) ? errMsg : "网络异常");
+			} else if (requestCode == 32824) {
+				InvestResultActivity.start(LoanActivity.this, "Preferred", 1, false, "", "", "",
+						!TextUtils.isEmpty(errMsg) ? errMsg : "网络异常", "");
+				LoanActivity.this.btnInvest.setEnabled(true);
 			} else if (requestCode == 6025) {
 				selectedCoupon = null;
 				useableTicket.setVisibility(View.GONE);
