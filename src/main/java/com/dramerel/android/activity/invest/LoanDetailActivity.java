@@ -241,10 +241,10 @@ public class LoanDetailActivity extends BaseActivity {
 
                 @Override
                 public void onDismiss() {
-                    // firstPreferTip was read once in initViewState(), so this write takes effect
-                    // only when the activity is created again. Until then every reload still calls
-                    // showPreferTip().
+                    // firstPreferTip was read once in initViewState(), so it is kept in step with
+                    // the stored value here and later reloads honour the user's choice.
                     storage.setBoolean(CommonPreference.IS_FIRST_PREFER, !preferTipAgreed);
+                    firstPreferTip = !preferTipAgreed;
                 }
             }).show(LoanDetailActivity.this, "");
         }
@@ -281,7 +281,7 @@ public class LoanDetailActivity extends BaseActivity {
                 preferSpace.setVisibility(View.GONE);
 
                 btnTransfer.setBackgroundResource(R.drawable.btn_solid_bg_orange_has_unable_selector);
-                btnTransfer.setTextColor(getResources().getColor(R.color.bt_orange_white_text_color_selector));
+                btnTransfer.setTextColor(getResources().getColorStateList(R.color.bt_orange_white_text_color_selector));
                 textPlanTitle.setText("未来31天及过去时间回款情况");
             } else {
                 tvInvestdateTitle.setText("起息日期");
@@ -294,7 +294,7 @@ public class LoanDetailActivity extends BaseActivity {
             }
         } else {
             btnTransfer.setBackgroundResource(R.drawable.btn_solid_bg_red_has_unable_selector);
-            btnTransfer.setTextColor(getResources().getColor(R.color.btn_white_text_color_selector));
+            btnTransfer.setTextColor(getResources().getColorStateList(R.color.btn_white_text_color_selector));
             textPlanTitle.setCompoundDrawables(null, null, null, null);
             layoutSwapsList.setVisibility(View.GONE);
         }
