@@ -228,11 +228,13 @@ public class OldFireRegularActivity extends BaseActivity implements PullToRefres
                             fireTitle.setVisibility(View.GONE);
                         }
                         if (response.data.regularList != null) {
-                            // Regular data is set even when empty, which clears old rows. This
-                            // code only ever hides regularTitle and never shows it again.
+                            // Regular data is set even when empty, which clears old rows. The
+                            // regularTitle shows only when the list is non-empty.
                             regularAdapter.setData(response.data.regularList);
                             if (response.data.regularList.size() == 0) {
                                 regularTitle.setVisibility(View.GONE);
+                            } else {
+                                regularTitle.setVisibility(View.VISIBLE);
                             }
                         } else {
                             regularTitle.setVisibility(View.GONE);
