@@ -118,6 +118,8 @@ public class AnnualizedRateOfReturnFragment extends BaseFragment {
     private void setDrawLineData(List<AnnualRevenue.AnnualRevenueResult> listData) {
         // 查找最大值，各点以最大值的大小为比率画曲线
         float yMax = 0;
+        yValueList.clear();
+        xValueList.clear();
         // yMax starts at 0, so if every rate is negative or fails to parse, the chart maximum
         // stays 0. A rate that fails to parse is left out of the maximum, but its raw string is
         // still added as a point.
@@ -129,8 +131,8 @@ public class AnnualizedRateOfReturnFragment extends BaseFragment {
                 }
             } catch (Exception e) {
             }
-            // yValueList and xValueList are fields, and this method appends to them without
-            // clearing.
+            // yValueList and xValueList are fields, and are cleared before the points of each
+            // response are appended.
             yValueList.add(listData.get(i).revenuerate);
             xValueList.add(DateUtil.fromDate2String(DateUtil.StrToDate(listData.get(i).revenuetime)));
         }
@@ -148,11 +150,8 @@ public class AnnualizedRateOfReturnFragment extends BaseFragment {
 
     protected void initListData(List<AnnualRevenue.AnnualRevenueResult> list) {
 
-        // The adapter is built only from the first list; later calls attach the same adapter
-        // again.
-        if (adapter == null) {
-            adapter = new IncomingListAdapter(mActivity, list);
-        }
+        // The adapter is built from each new list and attached in place of the previous one.
+        adapter = new IncomingListAdapter(mActivity, list);
 
         incoming_listview.setAdapter(adapter);
 
