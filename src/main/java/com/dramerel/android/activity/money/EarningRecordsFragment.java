@@ -123,6 +123,8 @@ public class EarningRecordsFragment extends BaseFragment {
                         date = earnMoneyList.info.profitList
                                 .get(earnMoneyList.info.profitList
                                         .size() - 1).time;
+                    } else if (isRefresh) {
+                        mEarningRecordsAdapter.setDatas(earnMoneyList.info.profitList, true, 1);
                     }
                     try {
                         // A profit that parses to exactly zero, such as "0.00", hides the total
@@ -224,6 +226,8 @@ public class EarningRecordsFragment extends BaseFragment {
                     // non-empty page removes the footer and allows pulling both ways.
                     if (Utils.isEmptyList(earnMoneyList.info.profitList)) {
                         recordListView.onRefreshComplete();
+                        ((ListView) recordListView.getRefreshableView())
+                                .removeFooterView(noMoreDataRl);
                         ((ListView) recordListView.getRefreshableView())
                                 .addFooterView(noMoreDataRl);
                         recordListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
