@@ -142,15 +142,23 @@ public class FireCouponsAbleFragment extends BaseFragment {
                 pullRefreshing = true;
                 // A reload runs only while the empty layout is hidden. After an empty response,
                 // pulling no longer sends a request.
-                if (llEmpty.getVisibility() == View.GONE)
+                if (llEmpty.getVisibility() == View.GONE) {
                     reloadCoupons();
+                } else {
+                    pullRefreshing = false;
+                    refreshView.onRefreshComplete();
+                }
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullRefreshing = true;
-                if (llEmpty.getVisibility() == View.GONE)
+                if (llEmpty.getVisibility() == View.GONE) {
                     reloadCoupons();
+                } else {
+                    pullRefreshing = false;
+                    refreshView.onRefreshComplete();
+                }
             }
         });
         networkErrorView = new NetworkExceptionView(getActivity());
