@@ -149,6 +149,7 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 					// 数据加载完成
 					listView.onRefreshComplete();
 					// 告诉用户数据加载结束
+					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
 					((ListView) listView.getRefreshableView()).addFooterView(noMoreDataRl);
 					// 上拉功能禁止
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -194,7 +195,10 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 			case SHOW_FIRE_COUPONS_LIST:
 				FireCoupons fireCoupons = (FireCoupons)msg.obj;
 				if(fireCoupons.listInfo.size() == 0){
-					// The empty hint shows only when nothing is in the adapter, so an empty later
+					if(isRefresh){
+						mFireCouponsAdapter.setDatas(fireCoupons.listInfo, true);
+					}
+					// The empty hint shows only when nothing is in the adapter, so an empty pull-up
 					// page keeps the rows already shown.
 					if(mFireCouponsAdapter.getCount() > 0){
 						ll_empty.setVisibility(View.GONE);
