@@ -148,6 +148,7 @@ public class FireCouponsUsedFragment extends BaseFragment{
 				// later non-empty page turns both ends back on.
 				if (Utils.isEmptyList(used.listInfo)) {
 					listView.onRefreshComplete();
+					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
 					((ListView) listView.getRefreshableView()).addFooterView(noMoreDataRl);
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					mFireCouponsAdapter.setNoMore(true);
@@ -192,8 +193,11 @@ public class FireCouponsUsedFragment extends BaseFragment{
 			case SHOW_FIRE_COUPONS_LIST:
 				FireCoupons fireCoupons = (FireCoupons)msg.obj;
 				if(fireCoupons.listInfo.size() == 0){
-					// The empty hint shows only when nothing is in the adapter, so an empty later
-					// page keeps the rows already shown.
+					if(isRefresh){
+						mFireCouponsAdapter.setDatas(fireCoupons.listInfo, true);
+					}
+					// An empty refresh clears the rows. The empty hint shows only when nothing is
+					// in the adapter, so an empty pull-up page keeps the rows already shown.
 					if(mFireCouponsAdapter.getCount() > 0){
 						ll_empty.setVisibility(View.GONE);
 					}else{
