@@ -146,6 +146,7 @@ public class FireCouponsUsingFragment extends BaseFragment{
 				// later non-empty page turns both ends back on.
 				if (Utils.isEmptyList(using.listInfo)) {
 					listView.onRefreshComplete();
+					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
 					((ListView) listView.getRefreshableView()).addFooterView(noMoreDataRl);
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					mFireCouponsAdapter.setNoMore(true);
@@ -190,7 +191,10 @@ public class FireCouponsUsingFragment extends BaseFragment{
 			case SHOW_FIRE_COUPONS_LIST:
 				FireCoupons fireCoupons = (FireCoupons)msg.obj;
 				if(fireCoupons.listInfo.size() == 0){
-					// The empty hint shows only when nothing is in the adapter, so an empty later
+					if(isRefresh){
+						mFireCouponsAdapter.setDatas(fireCoupons.listInfo, true);
+					}
+					// The empty hint shows only when nothing is in the adapter, so an empty pull-up
 					// page keeps the rows already shown.
 					if(mFireCouponsAdapter.getCount() > 0){
 						ll_empty.setVisibility(View.GONE);
