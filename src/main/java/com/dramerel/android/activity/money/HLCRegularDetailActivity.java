@@ -159,6 +159,11 @@ public class HLCRegularDetailActivity extends BaseActivity {
                     // pull-up is turned off.
                     if (myProjectList.result == null || Utils.isEmptyList(myProjectList.result)) {
                         invest_listview.onRefreshComplete();
+                        if (isRefresh) {
+                            mResultInfo.clear();
+                            mAdapter.notifyDataSetChanged();
+                            ((ListView) invest_listview.getRefreshableView()).removeFooterView(noMoreDataRl);
+                        }
                         // With no rows at all, show the empty hint instead of the footer.
                         if (mResultInfo.size() == 0) {
                             mAdapter.setNoMore(true);
@@ -191,6 +196,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
                     // footer left from an earlier empty page.
                     invest_listview.setMode(PullToRefreshBase.Mode.BOTH);
                     mAdapter.setNoMore(false);
+                    is_null_ll.setVisibility(View.GONE);
                     break;
                 // Summary reply. When result is null, the header keeps its layout text.
                 case 14206:
@@ -208,6 +214,9 @@ public class HLCRegularDetailActivity extends BaseActivity {
         @Override
         public void fail(int iType, String error) {
             switch (iType) {
+                case 14207:
+                    invest_listview.onRefreshComplete();
+                    break;
                 default:
                     break;
             }
