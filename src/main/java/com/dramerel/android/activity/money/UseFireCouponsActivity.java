@@ -115,6 +115,7 @@ public class UseFireCouponsActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("back_data", couponFragment.coupons.get(i));
                     setResult(Activity.RESULT_OK, intent);
                     this.finish();
+                    return;
                 }
             }
             // A non-empty list returns the list together with the coupon passed in. When no coupon
