@@ -142,28 +142,31 @@ public class UserAssetActivity extends BaseActivity {
                 // A zero total asset draws the ring with grey and transparent in place of the two
                 // asset colours.
                 if (!TextUtils.isEmpty(userAssetData.totalAsset) && Double.parseDouble(userAssetData.totalAsset.replace(",", "")) == 0) {
-                    assetStatisticsView.setPercentage(Float.parseFloat(userAssetData.lendAmout),
-                            Float.parseFloat(userAssetData.userAmount),
+                    assetStatisticsView.setPercentage(Float.parseFloat(userAssetData.lendAmout.replace(",", "")),
+                            Float.parseFloat(userAssetData.userAmount.replace(",", "")),
                             ContextCompat.getColor(this, R.color.color_f5f5f5),
                             ContextCompat.getColor(this, R.color.transparent));
                 } else {
-                    assetStatisticsView.setPercentage(Float.parseFloat(userAssetData.lendAmout),
-                            Float.parseFloat(userAssetData.userAmount),
+                    assetStatisticsView.setPercentage(Float.parseFloat(userAssetData.lendAmout.replace(",", "")),
+                            Float.parseFloat(userAssetData.userAmount.replace(",", "")),
                             ContextCompat.getColor(this, R.color.color_ff5c6a),
                             ContextCompat.getColor(this, R.color.color_76dbef));
                 }
 
                 incomingStatisticsView.setCircleWidth(DensityUtil.dp2px(this, 16));
+                // An empty income counts as 0 in the chart.
+                String activityIncoming = TextUtils.isEmpty(userAssetData.activityIncoming) ? "0" : userAssetData.activityIncoming.replace(",", "");
+                String lendIncoming = TextUtils.isEmpty(userAssetData.lendIncoming) ? "0" : userAssetData.lendIncoming.replace(",", "");
 
                 // Same rule for income: a zero total income switches to grey and transparent.
                 if (!TextUtils.isEmpty(userAssetData.totalIncoming) && Double.parseDouble(userAssetData.totalIncoming.replace(",", "")) == 0) {
-                    incomingStatisticsView.setPercentage(Float.parseFloat(userAssetData.activityIncoming),
-                            Float.parseFloat(userAssetData.lendIncoming),
+                    incomingStatisticsView.setPercentage(Float.parseFloat(activityIncoming),
+                            Float.parseFloat(lendIncoming),
                             ContextCompat.getColor(this, R.color.color_f5f5f5),
                             ContextCompat.getColor(this, R.color.transparent));
                 } else {
-                    incomingStatisticsView.setPercentage(Float.parseFloat(userAssetData.activityIncoming),
-                            Float.parseFloat(userAssetData.lendIncoming),
+                    incomingStatisticsView.setPercentage(Float.parseFloat(activityIncoming),
+                            Float.parseFloat(lendIncoming),
                             ContextCompat.getColor(this, R.color.color_ffe97d),
                             ContextCompat.getColor(this, R.color.color_5ec0f8));
                 }
