@@ -122,19 +122,19 @@ public class WithdrawResultActivity extends BaseActivity {
         isSuccess = intent.getBooleanExtra("isSuccess", true);
         money = intent.getStringExtra("money");
         bankNo = intent.getStringExtra("bankNo");
+        // This may be null when the extra is absent. The TextUtils.isEmpty check in initView
+        // covers that.
+        counterFee = intent.getStringExtra("counterFee");
         if (TextUtils.isEmpty(money) || TextUtils.isEmpty(counterFee)) {
             failCause = intent.getStringExtra("failCause");
         } else {
             float withdrawMoney = Float.parseFloat(money) - Float.parseFloat(counterFee);
             if (withdrawMoney <= 0) {
-                failCause = intent.getStringExtra("提现金额不足");
+                failCause = "提现金额不足";
             } else {
                 failCause = intent.getStringExtra("failCause");
             }
         }
-        // This may be null when the extra is absent. The TextUtils.isEmpty check in initView
-        // covers that.
-        counterFee = intent.getStringExtra("counterFee");
     }
 
     @Override
