@@ -616,6 +616,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
             if (pageIndex == 1) {
                 recycleView.refreshFailed();
             } else {
+                pageIndex--;
                 recycleView.loadMoreFailed();
             }
         }
