@@ -252,7 +252,7 @@ public class InvestSwapsObjectDetailActivity extends BaseActivity implements Vie
 		} else {
 		  // The own-debt check runs first and short-circuits, so at most one of the two dialogs
 		  // appears.
-		  if (checkNotOwnDebt() && checkFullyRaised()) {
+		  if (debtDetail != null && checkNotOwnDebt() && checkFullyRaised()) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("DebtDetail", debtDetail);
 			LoanActivity.open(this, bundle);
