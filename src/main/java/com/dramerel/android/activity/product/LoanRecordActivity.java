@@ -463,7 +463,7 @@ public class LoanRecordActivity extends BaseActivity implements View.OnClickList
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.showAtLocation(contentView, Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
