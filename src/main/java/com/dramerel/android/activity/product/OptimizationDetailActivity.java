@@ -270,7 +270,7 @@ public class OptimizationDetailActivity extends BaseActivity implements View.OnC
 
                         }
                     }).show(this, "");
-        } else {
+        } else if (optimizationData != null) {
             // The last loaded product data is passed on under the "optimizationRequst" key, with
             // the "Preferred" tag.
             Bundle mBundle = new Bundle();
