@@ -137,7 +137,7 @@ public class PlanMatchDebtActivity extends BaseActivity implements HlcBaseAdapte
                 switch (requestId) {
                     case 32823:
                         adapter.showErrorView();
-                        if (pageIndex == 0) {
+                        if (pageIndex == 1) {
                             recyclerView.setLoadMoreDisabled();
                         } else {
                             recyclerView.setNoMoreData();
