@@ -272,8 +272,9 @@ private void findViewById(){
 			if(i==1){
 				//以"："拆分为标签和号码
 				String str=(strs1[1].replace("电话", "电话："));
-				tv9.setText(str.split("：")[0]+"：");
-				tv92.setText(str.split("：")[1]);
+				String[] parts=str.split("：", -1);
+				tv9.setText(parts[0]+(parts.length>1?"：":""));
+				tv92.setText(parts.length>1?parts[1]:"");
 			}
 			if(i==2){
 				tv10.setText(strs1[2]);
