@@ -149,6 +149,8 @@ public class MessageFragment extends BaseFragment {
                 viewHolder.txtDetail = (TextView) convertView.findViewById(R.id.txtDetail);
                 viewHolder.tagIv = (ImageView) convertView.findViewById(R.id.fragment_message_item_tag);
                 viewHolder.relativeLayout = (RelativeLayout) convertView.findViewById(R.id.root_layout);
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.relativeLayout.getLayoutParams();
+                viewHolder.margins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
 
                 convertView.setTag(viewHolder);
             } else {
@@ -172,6 +174,10 @@ public class MessageFragment extends BaseFragment {
             if (isNoMore && position == list.size() - 1) {
                 LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) viewHolder.relativeLayout.getLayoutParams();
                 ll.setMargins(Utils.dip2px(getActivity(), 5), 0, Utils.dip2px(getActivity(), 5), 0);
+                viewHolder.relativeLayout.setLayoutParams(ll);
+            } else {
+                LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) viewHolder.relativeLayout.getLayoutParams();
+                ll.setMargins(viewHolder.margins[0], viewHolder.margins[1], viewHolder.margins[2], viewHolder.margins[3]);
                 viewHolder.relativeLayout.setLayoutParams(ll);
             }
             // Only msgType 6 rows show the detail label and open the transfer result for their
@@ -200,6 +206,7 @@ public class MessageFragment extends BaseFragment {
             TextView txtDetail = null;
             ImageView tagIv = null;
             RelativeLayout relativeLayout = null;
+            int[] margins = null;
         }
 
     }
@@ -220,6 +227,7 @@ public class MessageFragment extends BaseFragment {
                         // A pull-down or retry replaces the list, while a pull-up appends to it.
                         if (isRefresh) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // An empty page leaves the list as it is. The cursor falls back to the
                         // last kept row's messageId, or stays unchanged when the list is empty.
@@ -266,6 +274,7 @@ public class MessageFragment extends BaseFragment {
             if (getActivity() != null) {
                 switch (iType) {
                     case 10109:
+                        msgListview.onRefreshComplete();
                         // The empty view is set only while the fragment is still added to its
                         // activity.
                         if (isAdded()){
