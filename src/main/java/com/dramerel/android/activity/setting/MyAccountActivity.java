@@ -301,8 +301,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     settingInfo = (SettingInfo) object;
                     bindSettingInfo(settingInfo);
                     cacheSettingInfo(settingInfo);
-                    superVip = settingInfo.info.isSuperVIP;
-                    vipDeadline = settingInfo.info.VIPDeadLine;
+                    if (settingInfo.info != null) {
+                        superVip = settingInfo.info.isSuperVIP;
+                        vipDeadline = settingInfo.info.VIPDeadLine;
+                    }
                     break;
             }
         }
@@ -338,6 +340,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             case R.id.layout_bank_card:
                 // Without a real name or a bank number this row opens authentication. Otherwise it
                 // opens ResetPhoneActivity with mode 1, while the phone row uses 0.
+                if (settingInfo == null || settingInfo.info == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(settingInfo.info.realName) || TextUtils.isEmpty(settingInfo.info.bankNumber)) {
                     intent = new Intent(this, AuthenticationActivity.class);
                     startActivity(intent);
