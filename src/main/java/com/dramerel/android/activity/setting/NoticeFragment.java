@@ -229,13 +229,20 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
         }
 
         /**
-         * mPosition holds a single position, so the 14205 response marks whichever row was tapped
-         * last.
+         * Each request's listener holds the notice it was sent for, so the 14205 response marks
+         * that row.
          */
         protected void updateMsgStatus(int msgId, int position) {
             mPosition = position;
+            MyHttpRequestListener statusListener = new MyHttpRequestListener();
+            for (NoticeList.Info item : list) {
+                if (item.noticeId == msgId) {
+                    statusListener.statusInfo = item;
+                    break;
+                }
+            }
             BaseInput<Object> input = MessageStatus.Input.buildInput(getAccountUserId(), msgId);
-            mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), 14205, false, true);
+            mActivity.httpRequestEntrance(input, statusListener, 14205, false, true);
 
         }
 
@@ -268,6 +275,8 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
 
     private class MyHttpRequestListener implements RequestListener {
 
+        NoticeList.Info statusInfo = null;
+
         @Override
         public void success(int iType, Object response) {
             // A response can arrive after the fragment is detached. Without an activity, nothing
@@ -285,6 +294,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
                         // An empty page shows the "all loaded" footer and leaves only pull-down
                         // enabled. The cursor stays at the last kept noticeId.
                         if (noticeList.infoList.size() == 0) {
+                            noticeListView.getRefreshableView().removeFooterView(noMoreDataRl);
                             noticeListView.getRefreshableView().addFooterView(noMoreDataRl);
                             noticeListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             if (list.size() > 0) {
@@ -307,7 +317,9 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
                     case 14205:
                         MessageStatus messageStatus = (MessageStatus) response;
                         // The row is flagged read locally only. The redraw happens in onResume.
-                        list.get(mPosition).isRead = true;
+                        if (statusInfo != null) {
+                            statusInfo.isRead = true;
+                        }
                         break;
                 }
             }
@@ -318,6 +330,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
             if (getActivity() != null) {
                 switch (iType) {
                     case 14204:
+                        noticeListView.onRefreshComplete();
                         // The empty view is set only while the fragment is still added.
                         if (isAdded()) {
                             noticeListView.setEmptyView(networkExceptionView);
