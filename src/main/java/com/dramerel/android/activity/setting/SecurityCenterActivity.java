@@ -126,13 +126,13 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 
     /**
      * When online, always fetch from the server. When offline, fall back to the cached fields, but
-     * only for a logged-in user. When offline and logged out, the views stay as laid out.
+     * only for the logged-in user they were cached for. Otherwise the views stay as laid out.
      */
     public void reqeustSecurityPageData() {
         if (isNetworkConnected()) {
             requestSecurityCenter();
         } else {
-            if (isLogin()) {
+            if (isLogin() && String.valueOf(getAccountUserId()).equals(keyValueStorage.getString(CommonPreference.SECURITY_USERID))) {
                 SecurityCenterInfo securityInfo = getSecurityCacheData();
                 if (securityInfo != null) {
                     displaySecurityUI(securityInfo);
@@ -225,7 +225,9 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        removeSecurityCacheData();
+        if (!isLogin()) {
+            removeSecurityCacheData();
+        }
     }
 
     @Override
