@@ -80,7 +80,9 @@ public class UpgradeServiceActivity extends BaseActivity {
 		// A second press within 2000 ms ends both activities and kills the process. Otherwise the
 		// time is stored and a hint is shown.
 		if (currentClickTime - prevClickTime <= 2000) {
-			mActivity.finish();
+			if (mActivity != null) {
+				mActivity.finish();
+			}
 			this.finish();
 			this.onDestroy();
 			android.os.Process.killProcess(android.os.Process.myPid()); // 结束进程之前，可以把你程序的注销或者退出代码放在这段代码之前
