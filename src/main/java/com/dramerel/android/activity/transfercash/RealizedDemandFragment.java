@@ -566,6 +566,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 						break;
 					default:
 						mContinusRedis = true;
+						mRequestcount = 0;
 						requestCashedInEventStatus(getAccountUserId(),
 								mEventId);
 						break;
@@ -690,6 +691,9 @@ public class RealizedDemandFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				dialogs.dismiss();
+				if (checkDiskAndTransferMoney()) {
+					return;
+				}
 				showDialog(true);
 				requestToTransferInfo(
 						getAccountUserId(),
