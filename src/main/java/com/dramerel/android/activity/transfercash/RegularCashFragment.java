@@ -304,11 +304,11 @@ public class RegularCashFragment extends BaseFragment
             {
                 mProjectCount++;
                 // Amounts arrive with thousands separators; any other non-numeric text makes
-                // parseFloat throw NumberFormatException.
-                totalCount += Float.parseFloat(item.invest_amount.replace(",",
+                // parseDouble throw NumberFormatException.
+                totalCount += Double.parseDouble(item.invest_amount.replace(",",
                     ""));
                 double temProfit =
-                    Float.parseFloat(item.invest_amount.replace(",", ""))
+                    Double.parseDouble(item.invest_amount.replace(",", ""))
                         * (DateUtil.daysBetween(item.invest_date, mNowDate) - 1)
                         * (Float.parseFloat(item.rate) / 100)
                         / 365;
@@ -378,8 +378,8 @@ public class RegularCashFragment extends BaseFragment
     }
     
     /**
-     * With a non-empty result, both pull directions are re-enabled. An empty result leaves
-     * dataList as it is and turns off pull-up. When the regular tab is not showing, its "no data"
+     * With a non-empty result, both pull directions are re-enabled. An empty result turns off
+     * pull-up; it clears dataList on a fresh load and otherwise leaves it as it is. When the regular tab is not showing, its "no data"
      * toast is deferred.
      */
     private void pareseData(RegularCashBean bean)
@@ -403,6 +403,7 @@ public class RegularCashFragment extends BaseFragment
                     getString(R.string.no_data_tip));
             else
             {
+                dataList.clear();
                 if (getContext().getCurrentFragmentID() == TransferCashActivity.FRAGMENT_REGULAR)
                 {
                     WordUtil.showToast(getActivity(),
