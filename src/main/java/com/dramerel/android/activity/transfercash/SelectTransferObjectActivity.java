@@ -535,7 +535,7 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
                             } else {
                                 InvestResultActivity.start(SelectTransferObjectActivity.this
                                         , "loanDetail", 0, false
-                                        , "", "", "", data.getErrorString());
+                                        , "", "", "", data != null ? data.getErrorString() : "网络异常");
                             }
                         }
                     }
