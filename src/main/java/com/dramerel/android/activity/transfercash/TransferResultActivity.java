@@ -114,19 +114,23 @@ public class TransferResultActivity extends BaseActivity {
 
     @Override
     protected void onInitParams(Bundle savedInstanceState, Intent intent) {
-        // A missing type falls back to 0, which is the market success panel. The caller must use
-        // the matching show overload: getStringExtra gives null for an absent extra, and initView
-        // calls length() on these fields.
+        // A missing type falls back to 0, which is the market success panel. An absent extra
+        // keeps the field's "0" default, because initView calls length() on these fields.
         type = intent.getIntExtra(TYPE, 0);
         if (type == TYPE_TRANSFERING) {
-            mMoneyCount = intent.getStringExtra(MONEY_COUNT);
-            mTransferTime = intent.getStringExtra(TRANSFERING_TIME);
+            mMoneyCount = getStringExtra(intent, MONEY_COUNT, mMoneyCount);
+            mTransferTime = getStringExtra(intent, TRANSFERING_TIME, mTransferTime);
         } else if (type == TYPE_TRANSFER_CASH_SUCCESS_FREE_REGULAR) {
-            mSuccessIds = intent.getStringExtra(SUCCESS_IDS);
+            mSuccessIds = getStringExtra(intent, SUCCESS_IDS, mSuccessIds);
         } else if (type == TYPE_TRANSFER_CASH_SUCCESS_MARKET) {
-            mMoneyMarket = intent.getStringExtra(MONEY_MARKET);
-            mDiskFee = intent.getStringExtra(DISK_FEE);
+            mMoneyMarket = getStringExtra(intent, MONEY_MARKET, mMoneyMarket);
+            mDiskFee = getStringExtra(intent, DISK_FEE, mDiskFee);
         }
+    }
+
+    private static String getStringExtra(Intent intent, String name, String fallback) {
+        String value = intent.getStringExtra(name);
+        return value != null ? value : fallback;
     }
 
     @Override
