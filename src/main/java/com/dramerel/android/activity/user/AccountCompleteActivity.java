@@ -313,6 +313,10 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void checkBankCard() {
+		if (bankFlag) {
+			bankCardPrompt.setVisibility(View.GONE);
+			return;
+		}
 		String cardNumber = this.getCardNumber();
 		if (Validator.isEmpty(cardNumber)) {
 			bankCardPrompt.setVisibility(View.VISIBLE);
@@ -327,6 +331,10 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void checkRealName() {
+		if (realNameFlag) {
+			this.realNamePrompt.setVisibility(View.GONE);
+			return;
+		}
 		String name = textOf(this.realNameEdit);
 		if (TextUtils.isEmpty(name)) {
 			this.realNamePrompt.setVisibility(View.VISIBLE);
@@ -358,6 +366,10 @@ public class AccountCompleteActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void checkIdCard() {
+		if (realNameFlag) {
+			this.idCardPrompt.setVisibility(View.GONE);
+			return;
+		}
 		String idCard = textOf(this.idCardEdit);
 		// This is computed before the empty check, but an empty value always shows the "cannot be
 		// empty" prompt, not the format prompt.
