@@ -40,24 +40,27 @@ public class AccountManager {
 	public static AccountManager getInstance(Context context) {
 		if (instance == null) {
 			synchronized (AccountManager.class) {
-				instance = new AccountManager();
+				if (instance == null) {
+				AccountManager manager = new AccountManager();
 				
-				instance.gson = Utils.createBuilder().create();
+				manager.gson = Utils.createBuilder().create();
 				
-				instance.keyValueStorage = new KeyValueStorage(context);
+				manager.keyValueStorage = new KeyValueStorage(context);
 
-				String base64EncodeData = instance.keyValueStorage
+				String base64EncodeData = manager.keyValueStorage
 						.getString(CommonPreference.LOGIN_USER);
 				if (!TextUtils.isEmpty(base64EncodeData)) {
 					try {
 						byte[] decodeData = Base64
 								.decode(base64EncodeData, Base64.DEFAULT);
 						String json = new String(SubmitHelper.decryptMode(decodeData));
-						instance.user = instance.gson
+						manager.user = manager.gson
 								.fromJson(json, User.class);
 					} catch (Exception e) {
-						instance.user = null;
+						manager.user = null;
 					}
+				}
+				instance = manager;
 				}
 			}
 		}
