@@ -378,7 +378,9 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
                         Intent intent = LockActivity.createSetIntent(CompleteActivity.this, true);
                         startActivity(intent);
                         // Posts the successInfo kept from the 6015 reply after opening lock setup.
-                        EventBus.getDefault().post(successInfo);
+                        if (successInfo != null) {
+                            EventBus.getDefault().post(successInfo);
+                        }
                         // Closes this screen 1000 ms after lock setup is started.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -386,7 +388,6 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
                             }
                         }, 1000);// 1秒
                     } else {
-                        WordUtil.showToast(CompleteActivity.this, realName.getErrorString(), Toast.LENGTH_SHORT);
                         setButtonClick(realnameButton);
                     }
                     break;
