@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         // The countdown starts before the request is sent, so the send button stays locked even if
         // the request fails. CountDownTimer calls onTick right away, which disables the button at
-        // once. Only the cancel choice in the error dialog stops the timer early.
+        // once. Only the cancel choice in the error dialog, or closing the screen, stops the timer early.
         time.start();
         BaseInput<Object> input = Vcode.Input.buildInput(phone);
         httpRequestEntrance(input, new MyHttpRequestListener(),
@@ -141,6 +141,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onInitParams(Bundle savedInstanceState, Intent data) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     private TimeCount time;
