@@ -174,7 +174,7 @@ public class RewardHistoryActivity extends BaseActivity
 		@Override
 		public void fail(int iType, String error)
 		{
-
+			listView.onRefreshComplete();
 		}
 	}
 
