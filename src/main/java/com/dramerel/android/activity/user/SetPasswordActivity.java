@@ -236,7 +236,7 @@ public class SetPasswordActivity extends BaseActivity {
         InputFilter filter=new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
+                if (" ".equals(source.toString())) {
                     return "";
                 }else{
                     return null;
@@ -266,7 +266,7 @@ public class SetPasswordActivity extends BaseActivity {
         }
 
         String verifyPassword=getInputText(setPasswordAgain);
-        if(TextUtils.isEmpty(password)){
+        if(TextUtils.isEmpty(verifyPassword)){
             ToastUtil.show(this, "验证密码不能为空", Toast.LENGTH_SHORT);
             return;
         }else if(!password.equals(verifyPassword)){
@@ -332,6 +332,7 @@ public class SetPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        disableButton(setSureButton);
     }
 
     /**
