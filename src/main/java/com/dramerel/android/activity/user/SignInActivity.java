@@ -189,13 +189,13 @@ public class SignInActivity extends BaseActivity
 					}
 
 					isSignIn = signIn.info.isSignIn;
-					if ("2".equals(signIn.info.isSignIn))
+					if (isLogin() && "2".equals(signIn.info.isSignIn))
 					{
 						signInBtn.setText("已签到");
 						signInBtn.setEnabled(false);
 						signInBtn.setBackgroundResource(R.drawable.disable_btn_round_corner_bg);
 					}
-					else if ("1".equals(signIn.info.isSignIn))
+					else if (isLogin() && "1".equals(signIn.info.isSignIn))
 					{
 						signInBtn.setText("签到领红包");
 						signInBtn.setEnabled(true);
