@@ -96,6 +96,9 @@ public class ActionCenterAdapter extends BaseAdapter {
             setLayout(viewHolder.imgIv, list.get(position).imgUrl, position);
         } catch (Exception e) {
             e.printStackTrace();
+            ViewGroup.LayoutParams imgParam = viewHolder.imgIv.getLayoutParams();
+            imgParam.height = Utils.dip2px(mContext, 140);
+            viewHolder.imgIv.setLayoutParams(imgParam);
         }
         return convertView;
     }
@@ -104,12 +107,12 @@ public class ActionCenterAdapter extends BaseAdapter {
      * 设置展示样式
      */
     private void setLayout(RecyclingImageView imgIv, String url, int position) {
-        // width and height arrive as strings. A null or non-integer value throws before bind, so
-        // the recycled view keeps its old size and image.
+        // width and height arrive as strings. The image is bound first, so a null or non-integer
+        // value only skips the scaling.
+        imgIv.bind(url, 0, 0);
         int width = Integer.parseInt(list.get(position).width);
         int height = Integer.parseInt(list.get(position).height);
         scaleView(imgIv, width, height);
-        imgIv.bind(url, 0, 0);
         notifyDataSetChanged();
     }
 
