@@ -120,6 +120,7 @@ public class ChooseDiskAccessAdapter extends BaseAdapter {
         // setMargins takes pixels, so the 10 px gaps do not scale with screen density.
         params.setMargins(10, 0, 10, 0);
 
+        viewHolder.cashCount.removeAllViews();
         for(int i=0; i<count; i++) {
             ImageView cashImage = new ImageView(mActivity);
             cashImage.setImageResource(R.drawable.cash_image);
