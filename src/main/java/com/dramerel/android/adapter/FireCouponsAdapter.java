@@ -267,7 +267,7 @@ public class FireCouponsAdapter extends android.widget.BaseAdapter {
      * Here `type` is the coupon's ctype and shadows the list-type field. On failure nothing
      * happens and the row stays in the list.
      */
-    private void doUse(int id, final int position, final int type) {
+    private void doUse(final int id, final int position, final int type) {
         BaseInput<Object> couponsusebody = CouponsConsume.Input.buildInput(accountManager.getUid(), id);
         context.httpRequestEntrance(couponsusebody, new RequestListener() {
             @Override
@@ -278,10 +278,14 @@ public class FireCouponsAdapter extends android.widget.BaseAdapter {
                     case 6010:
                         CouponsConsume couponsConsume = (CouponsConsume) response;
                         showDialog(type, couponsConsume.rate);
-                        // The row is removed by the position captured when it was bound. The size
-                        // check avoids an IndexOutOfBoundsException if the list has since shrunk.
-                        if (list != null && list.size() > 0 && list.size() > position)
-                            list.remove(position);
+                        // The row is removed by its coupon id, because positions may have shifted
+                        // since it was bound.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).id == id) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                         break;
                 }
