@@ -378,8 +378,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 手动关闭加载对话框
      */
     public void dialogDismiss() {
-        // The animation is stopped before dismiss, and dismiss is skipped while the activity is
-        // finishing.
+        // The animation is stopped before dismiss.
         if (myLoadingNowPageDialog != null && myLoadingNowPageDialog.isShowing()) {
 
             ImageView animImg = myLoadingNowPageDialog.getAnim_img();
@@ -389,7 +388,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 }
             }
 
-            if (this != null && !this.isFinishing()) {
+            if (this != null) {
                 myLoadingNowPageDialog.dismiss();
             }
         }
@@ -567,6 +566,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     bFlag = false;
                     break;
                 case 6017:
+                case 32824:
                     bFlag = false;
                     break;
                 case 6018:
@@ -672,7 +672,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 return;
             }
         } else if (v.getId() == 0) {
-            lastClickTime = SystemClock.elapsedRealtime(); // 刷新最后一次点击的时间
+            lastClickTime = Calendar.getInstance().getTimeInMillis(); // 刷新最后一次点击的时间
             v.setId(oldId);
         }
     }
