@@ -110,7 +110,7 @@ public class Config {
             MY_TRANSFER_LIST = BaseApplication.domainStr + "Transfer/myTransferList", // Finance模块中我的转让列表
             MY_REGULAR_TRANSFER_LIST = BaseApplication.domainStr + "RegularTransfer/myTransferList", // Finance模块中我的转让列表
             HELP_CENTER_URL = BaseApplication.domainStr + "Help/center", // 帮助中心
-            ABOUT_HLC_URL = BaseApplication.domainStr + "/Help/aboutus", // 关于我们
+            ABOUT_HLC_URL = BaseApplication.domainStr + "Help/aboutus", // 关于我们
             INTRODUCE_URL = BaseApplication.domainStr + "Help/introduce", // 我们的实力
             ADVISE_URL = BaseApplication.domainStr + "Advise/info", // 风险承诺
             CONTACT_URL = BaseApplication.domainStr + "Help/contact", //联系我们
