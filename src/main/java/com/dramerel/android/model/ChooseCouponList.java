@@ -103,7 +103,7 @@ public class ChooseCouponList implements ErrorInfo {
                 return false;
 
             Data otherData = (Data) o;
-            return this.id.equals(otherData.id);
+            return this == otherData || (this.id != null && this.id.equals(otherData.id));
         }
     }
 
