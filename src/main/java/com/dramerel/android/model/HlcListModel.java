@@ -15,7 +15,7 @@ public class HlcListModel implements Serializable{
     @SerializedName("l")
     public List<HlcListModelSoldOut> soldoutList;
 
-    public class HlcSoonSeling{
+    public class HlcSoonSeling implements Serializable{
         @SerializedName("i")
         public String productid; //	产品Id
 
@@ -44,7 +44,7 @@ public class HlcListModel implements Serializable{
         public String startselleftime; //	距离开售剩余时间 毫秒数值
     }
 
-    public class HlcListModelSoldOut{
+    public class HlcListModelSoldOut implements Serializable{
         @SerializedName("i")
         public String productid; //	产品Id
 
