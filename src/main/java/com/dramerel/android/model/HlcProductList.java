@@ -167,7 +167,7 @@ public class HlcProductList implements ErrorInfo
 		{
 			boolean isEquals = false;
 
-			if (o != null)
+			if (o instanceof HlcProductItem)
 			{
 				HlcProductItem temp = (HlcProductItem) o;
 				if (TextUtils.equals(pid, temp.pid))
@@ -176,6 +176,12 @@ public class HlcProductList implements ErrorInfo
 				}
 			}
 			return isEquals;
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return pid != null ? pid.hashCode() : 0;
 		}
 	}
 }
