@@ -139,7 +139,7 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     public RetryPolicy getRetryPolicy() {
-        return new DefaultRetryPolicy();
+        return super.getRetryPolicy();
     }
 
     /**
