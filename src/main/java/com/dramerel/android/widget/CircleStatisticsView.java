@@ -69,7 +69,7 @@ public class CircleStatisticsView extends View {
         radius = (centerX > centerY) ? centerY : centerX;
         // 圆宽度
         if (circleWidth <= 0 || circleWidth > radius) {
-            innerRadius = radius * 4 / 3;
+            innerRadius = radius * 3 / 4;
         } else {
             innerRadius = radius - circleWidth;
         }
