@@ -126,7 +126,7 @@ public class DrawLineView
         this.yList = yList;
 
         // 计算出来 正常展示的数值
-        if (maxY % VERTICALCOUNT == 0) {
+        if (maxY % VERTICALCOUNT == 0 && maxY != 0) {
             verticalAnnualValueY  = (int)maxY/VERTICALCOUNT ;
         }else {
             verticalAnnualValueY = (int)maxY/VERTICALCOUNT + 1;
@@ -326,6 +326,7 @@ public class DrawLineView
 
                 // 添加阴影Path
                 if (i == 1){
+                    shadowPath.reset();
                     shadowPath.moveTo(xPoint[i-1],yPoint[i-1]);
                 }
                 shadowPath.lineTo(xPoint[i],yPoint[i]);
