@@ -107,7 +107,7 @@ public class NetworkExceptionView extends RelativeLayout {
 		// collected view. A repeat call within 3 s sets the view id to 0; a later call on an id-0
 		// view restores oldId.
 		if (oldId == -1) {
-			lastClickTime = Calendar.getInstance().getTimeInMillis();
+			lastClickTime = SystemClock.elapsedRealtime();
 			oldId = v.getId();
 			v.postDelayed(new Runnable() {
 				@Override
@@ -116,7 +116,7 @@ public class NetworkExceptionView extends RelativeLayout {
 				}
 			}, 3000);
 		} else if (v.getId() == oldId) {
-			long currentTime = Calendar.getInstance().getTimeInMillis();
+			long currentTime = SystemClock.elapsedRealtime();
 			if(currentTime-lastClickTime < 3000){
 				v.setId(0);
 			}
