@@ -107,6 +107,11 @@ public class PullToRefreshLayout extends RelativeLayout {
             headTipText.setText(R.string.pull_to_refresh);
             headArrow.clearAnimation();
             headArrow.setVisibility(View.VISIBLE);
+            headProgress.clearAnimation();
+            headProgress.setVisibility(View.INVISIBLE);
+            footArrow.setVisibility(View.VISIBLE);
+            footProgress.clearAnimation();
+            footProgress.setVisibility(View.INVISIBLE);
             break;
         case 1: // 释放刷新
             headTipText.setText(R.string.release_to_refresh);
@@ -273,6 +278,8 @@ public class PullToRefreshLayout extends RelativeLayout {
                 if (refreshListener != null) {
                     // 监听器暂不回调
                 }
+            } else if (state == 3) {
+                setState(4);
             }
             // 直接复位
             scroller.scrollBack();
@@ -324,6 +331,9 @@ public class PullToRefreshLayout extends RelativeLayout {
             headTipText = (TextView) headView.findViewById(R.id.tv_pull_tip);
             headProgress = headView.findViewById(R.id.tv_progress);
             headTipView = headView.findViewById(R.id.layout_pull_tip);
+            footArrow = footView.findViewById(R.id.iv_pull_tip);
+            footTipText = (TextView) footView.findViewById(R.id.tv_pull_tip);
+            footProgress = footView.findViewById(R.id.tv_progress);
             ViewGroup headGroup = (ViewGroup) headView;
             headThreshold = headGroup.getChildAt(0).getMeasuredHeight();
         }
@@ -335,6 +345,10 @@ public class PullToRefreshLayout extends RelativeLayout {
 
         contentView.layout(0, (int) (headOffset + footOffset), contentView.getMeasuredWidth(),
                 (int) (headOffset + footOffset) + contentView.getMeasuredHeight());
+
+        footView.layout(0, (int) (headOffset + footOffset) + contentView.getMeasuredHeight(),
+                footView.getMeasuredWidth(), (int) (headOffset + footOffset)
+                        + contentView.getMeasuredHeight() + footView.getMeasuredHeight());
     }
 
     /**
