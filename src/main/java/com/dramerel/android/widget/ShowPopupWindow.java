@@ -62,7 +62,9 @@ public class ShowPopupWindow extends PopupWindow{
         		// example, a 1080 px screen gives 960 px wide, and a 600×400 notice then gets 640
         		// px high.
         		layout.width=(int) (pw/1.125);
-        		layout.height = (int) (notice.height*(pw/1.125)/notice.width);
+        		if(notice!=null){
+        			layout.height = (int) (notice.height*(pw/1.125)/notice.width);
+        		}
         		noticeImg.setLayoutParams(layout);
 				noticeImg.setOnClickListener(new View.OnClickListener() {
 					
