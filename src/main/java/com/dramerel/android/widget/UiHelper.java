@@ -78,6 +78,12 @@ public class UiHelper {
     public interface ChooicePopDismissListener{
         public void doAfterDismiss();
     }
+    private static void notifyDismissOnce(boolean[] notified, ChooicePopDismissListener listener){
+        if (listener != null && !notified[0]){
+            notified[0] = true;
+            listener.doAfterDismiss();
+        }
+    }
     /**
      * 使用优惠券
      */
@@ -85,7 +91,7 @@ public class UiHelper {
 
 
         if (couponsList != null){
-            if (couponsList.size() <= iPosition && iPosition < 0){
+            if (couponsList.size() <= iPosition || iPosition < 0){
                 iPosition = 0;
             }
             final List<InvestRegularCoupon.CouponModel> tempCouponsList = new ArrayList<>();
@@ -157,13 +163,12 @@ public class UiHelper {
         final SelectListAdapter selectAdapater = new SelectListAdapter(mActivity,itemArray);
         listViewSelect.setAdapter(selectAdapater);
         final int heightList = setListViewheight(selectAdapater, listViewSelect, itemArray);
+        final boolean[] dismissNotified = new boolean[1];
         cancelBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 doAnimationUpToBottom(popView, popParent, heightList, popWindow);
-                if (listener != null){
-                    listener.doAfterDismiss();
-                }
+                notifyDismissOnce(dismissNotified, listener);
             }
         });
         listViewSelect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -171,9 +176,7 @@ public class UiHelper {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position,long id) {
                 handler.sendMessage(handler.obtainMessage(messageId, position));
                 doAnimationUpToBottom(popView, popParent, heightList, popWindow);
-                if (listener != null){
-                    listener.doAfterDismiss();
-                }
+                notifyDismissOnce(dismissNotified, listener);
             }
         });
 
@@ -186,9 +189,7 @@ public class UiHelper {
         popWindow.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (listener != null){
-                    listener.doAfterDismiss();
-                }
+                notifyDismissOnce(dismissNotified, listener);
             }
         });
         popView.setOnKeyListener(new OnKeyListener() {
@@ -197,9 +198,7 @@ public class UiHelper {
                 if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)
                         && (event.getAction() == KeyEvent.ACTION_UP)) {
                     doAnimationUpToBottom(popView, popParent, heightList, popWindow);
-                    if (listener != null){
-                        listener.doAfterDismiss();
-                    }
+                    notifyDismissOnce(dismissNotified, listener);
                     return true;
                 }
                 return false;
@@ -213,9 +212,7 @@ public class UiHelper {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
                         doAnimationUpToBottom(popView, popParent, heightList, popWindow);
-                        if (listener != null){
-                            listener.doAfterDismiss();
-                        }
+                        notifyDismissOnce(dismissNotified, listener);
                     }
                 }
                 return true;
@@ -375,7 +372,7 @@ public class UiHelper {
      */
     public static void changeDiskAccess(Activity mActivity,List<RealizedDemandBean.DiskAccess> diskAccessesList,final Handler handler,int iPosition){
         if (diskAccessesList != null){
-            if (diskAccessesList.size() <= iPosition && iPosition < 0){
+            if (diskAccessesList.size() <= iPosition || iPosition < 0){
                 iPosition = 0;
             }
             final List<RealizedDemandBean.DiskAccess> diskAccessesListTem = new ArrayList<>();
@@ -526,7 +523,7 @@ public class UiHelper {
                     DownloadUtil.download(mActivity, updateFile, updateUrl, versionName, versionName + "版本下载", true, new Callback<Boolean>() {
                         @Override
                         public void callback(Boolean data) {
-                            if (updateFile.exists()) {
+                            if (Boolean.TRUE.equals(data) && updateFile.exists()) {
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setDataAndType(Uri.parse("file://" + updateFile.toString()),
                                         "application/vnd.android.package-archive");
@@ -585,7 +582,7 @@ public class UiHelper {
         content2Tv.setText(successInfo.email);
         LinearLayout layout= (LinearLayout) window.findViewById(R.id.view_layout);
         LayoutInflater inflater=LayoutInflater.from(window.getContext());
-        if (layout.getChildCount() == 0 && successInfo.tips != null){
+        if (layout.getChildCount() == 0 && successInfo.tips != null && !successInfo.tips.isEmpty()){
             content3Tv.setText(successInfo.tips.get(0));
             for (int i = 1;i < successInfo.tips.size();i++){
                 View view=inflater.inflate(R.layout.text_layout, null);
