@@ -110,6 +110,7 @@ public class LineGraphView extends GraphView {
         final Path topPath;
         if (drawBackground) {
             topPath = new Path();
+            pathYs.clear();
         } else {
             topPath = null;
         }
@@ -141,7 +142,7 @@ public class LineGraphView extends GraphView {
                 float ratioX = (float) valueX + (1.0f + horstart);
 
                 if (drawDataPoints) {
-                    canvas.drawCircle(ratioX, 0, dataPointsRadius, paint);
+                    canvas.drawCircle(ratioX, (float) (border - valueY) + graphheight, dataPointsRadius, paint);
                 }
                 
                 // previousY and currentY use the same formula on the previous and current values,
@@ -150,7 +151,7 @@ public class LineGraphView extends GraphView {
                         * (index.intValue() + DimenUtils.dipToPixels(context, 1.0f)) * 9.0f + border;
                 float currentY = (index.intValue() + DimenUtils.dipToPixels(context, 1.0f))
                         * (float) ratioBetween * 9.0f + border;
-                // Point 0 is stored only when i is 1. With a single value, its coordinates stay 0.
+                // Point 0 is stored again when i is 1, with the same values as in the first iteration.
                 if (i == 1) {
                     xValues[0] = previousTopX;
                     yValues[0] = previousY;
@@ -176,7 +177,10 @@ public class LineGraphView extends GraphView {
                 }
                 lastLabel = String.valueOf(values[i].getY());
             } else {
-                 // The first point has no predecessor, so only its optional marker is drawn here.
+                 // The first point has no predecessor, so only its coordinates and optional marker are set here.
+                 xValues[0] = (float) valueX + (1.0f + horstart);
+                 yValues[0] = (index.intValue() + DimenUtils.dipToPixels(context, 1.0f))
+                         * (float) ratioBetween * 9.0f + border;
                  if (drawDataPoints) {
                      canvas.drawCircle((float) valueX + (1.0f + horstart),
                                     (float) (border - valueY) + graphheight,
@@ -191,7 +195,7 @@ public class LineGraphView extends GraphView {
 
             // Closes the fill region to the right of the last point, along the baseline, and back
             // to the first x.
-            float previousTopX = (float) previousValueX + DimenUtils.scaleToPixels(context, 17.0f);
+            float previousTopX = (float) previousValueX + horstart + DimenUtils.scaleToPixels(context, 17.0f);
             topPath.lineTo(previousTopX, graphheight + border);
             topPath.lineTo(firstX, graphheight + border);
             topPath.close();
