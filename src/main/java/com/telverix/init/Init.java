@@ -110,6 +110,7 @@ public class Init {
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
       e.printStackTrace();
     }
     return null;
@@ -173,6 +174,7 @@ public class Init {
         channel = builder.toString();
         is.close();
       } catch (IOException e) {
+        e.printStackTrace();
       } finally {
         try {
           if (is != null) {
