@@ -87,7 +87,10 @@ public class DownloadUtil {
 		@Override
 		protected void onCancelled() {
 			super.onCancelled();
-			DownloadUtil.taskMap.remove(file.getAbsolutePath());
+			WeakReference<DownloadTask> ref = DownloadUtil.taskMap.get(file.getAbsolutePath());
+			if (ref != null && ref.get() == this) {
+				DownloadUtil.taskMap.remove(file.getAbsolutePath());
+			}
 			try {
 				if (useNotification) {
 					notificationManager.cancel(R.id.message_download_message_id);
