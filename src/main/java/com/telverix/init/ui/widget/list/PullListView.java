@@ -214,12 +214,14 @@ public class PullListView extends PullDownView implements ViewGroup.OnHierarchyC
      */
     public void setAdapter(BaseListAdapter adapter) {
         if (footerView != null) {
+            mListView.removeFooterView(footerView);
             mListView.addFooterView(footerView);
             footerView.setVisibility(GONE);
         }
         if (headerView != null) {
+            mListView.removeHeaderView(headerView);
             mListView.addHeaderView(headerView);
-            footerView.setVisibility(GONE);
+            headerView.setVisibility(GONE);
             // Having a header turns off the pull-down refresh.
             setEnable(false);
         }
@@ -229,8 +231,8 @@ public class PullListView extends PullDownView implements ViewGroup.OnHierarchyC
         if(listAdapter != null){
             listAdapter.unregisterDataSetObserver(dataSetObserver);
         }
+        listAdapter = adapter;
         if (adapter != null) {
-            listAdapter = adapter;
             listAdapter.registerDataSetObserver(dataSetObserver);
             // Forces an immediate onDataChanged so the list/empty state matches the new adapter at
             // once.
