@@ -126,6 +126,16 @@ public class GestureLockJobTest extends AppTest {
     }
 
     @Test
+    public void checkWithoutAStoredPatternLeavesForLogin() {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        LockActivity check = Robolectric.buildActivity(LockActivity.class,
+                LockActivity.createCheckIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        assertFalse(AccountManager.getInstance(check).isLogin());
+        next(check, LoginActivity.class);
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
     public void setRulesAndResetWithTheOldPattern() {
         // with a pattern stored, a set intent asks for the old one first (RESET)
         LockActivity lock = Robolectric.buildActivity(LockActivity.class,
