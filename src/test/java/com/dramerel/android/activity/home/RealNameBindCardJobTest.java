@@ -113,6 +113,19 @@ public class RealNameBindCardJobTest extends AppTest {
     }
 
     @Test
+    public void cancelWhileConfirmingStillShowsTheResult() {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class).setup().get();
+        type(bind, R.id.edit_bank_number, CARD);
+        Dialog d = codeDialog(bind);
+        confirm(d, backend.state.sms.get(backend.state.sms.size() - 1).code);
+        d.findViewById(R.id.btn_input_cancel).performClick();
+        waitFor("result", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        CommonResultActivity result = next(bind, CommonResultActivity.class);
+        assertEquals("实名绑卡成功", ((TextView) result.findViewById(R.id.result_title)).getText().toString());
+    }
+
+    @Test
     public void bindCardChecksAndRefusals() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         BindCardActivity bind = Robolectric.buildActivity(BindCardActivity.class).setup().get();
