@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.telverix.init.net.core.BaseInput;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.user.LoginActivity;
@@ -114,7 +116,7 @@ public class InvestSubscribeActivity extends BaseActivity {
             // "火理财12期" start is 3 and end is 5, so only "12" is coloured.
             int start = investSubscribeDetails.info.title.indexOf("火理财") + "火理财".length();
             int end = investSubscribeDetails.info.title.indexOf("期");
-            if (start > 0 && end > 0 && end > start) {
+            if (start >= "火理财".length() && end > 0 && end > start) {
                 SpannableString ss = new SpannableString(investSubscribeDetails.info.title);
                 //期数部分标红
                 ss.setSpan(new ForegroundColorSpan(Color.RED), start, end,
@@ -227,7 +229,7 @@ public class InvestSubscribeActivity extends BaseActivity {
                     // Clamps the amount to the balance. With a balance of "1000.50" and an input
                     // of 2000, the amount becomes "1000.5", and the field then shows "1000".
                     if (dInputMoney > caninvest)
-                        inputMoney = String.valueOf(caninvest);
+                        inputMoney = BigDecimal.valueOf(caninvest).toPlainString();
                 }
 
                 if (inputMoney.length() > 0) {
