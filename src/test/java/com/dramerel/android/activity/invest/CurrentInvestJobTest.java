@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.dramerel.android.R;
 import com.dramerel.android.activity.home.TopupActivity;
+import com.dramerel.android.activity.user.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -43,6 +48,26 @@ public class CurrentInvestJobTest extends CurrentJobs {
         assertEquals("投资成功", text(result, R.id.invest_result));
         assertEquals("投资金额：1000", text(result, R.id.invest_money));
         assertEquals(new BigDecimal("19000.00"), demo().balance);
+        assertEquals(new BigDecimal(11000), held(demo(), 11));
+    }
+
+    @Test
+    public void logsInFromTheBuyScreenAndBuys() {
+        Bundle b = new Bundle();
+        b.putInt("hlc_detaile_productid", 11);
+        ActivityController<HlcInvestDetailesCurrentActivity> screen = Robolectric.buildActivity(HlcInvestDetailesCurrentActivity.class,
+                new Intent().setClassName("com.dramerel.android", HlcInvestDetailesCurrentActivity.class.getName())
+                        .putExtra("bundle", b)).setup();
+        HlcInvestDetailesCurrentActivity buy = screen.get();
+        next(buy, LoginActivity.class);
+        assertEquals("用户不存在", toast());
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        screen.pause().stop().restart().resume();
+        waitFor("the product", () -> text(buy, R.id.invest_detail_periods).length() > 0);
+        type(buy, "1000");
+        buy.findViewById(R.id.detail_sure_btn).performClick();
+        waitStart(buy);
+        assertEquals("投资成功", text(next(buy, InvestResultActivity.class), R.id.invest_result));
         assertEquals(new BigDecimal(11000), held(demo(), 11));
     }
 
