@@ -87,6 +87,9 @@ public class CurrentInvestJobTest extends CurrentJobs {
         type(buy, "30");
         buy.findViewById(R.id.detail_sure_btn).performClick();
         assertEquals("投资金额不能少于50元", toast());
+        type(buy, ".");
+        buy.findViewById(R.id.detail_sure_btn).performClick();
+        assertEquals("投资金额不能少于50元", toast());
     }
 
     @Test
