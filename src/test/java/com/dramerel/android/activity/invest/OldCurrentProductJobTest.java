@@ -17,6 +17,7 @@ import com.dramerel.android.activity.user.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -62,6 +63,29 @@ public class OldCurrentProductJobTest extends AppTest {
         assertTrue(result.getIntent().getBooleanExtra("isSuccess", false));
         State.User demo = backend.state.userByPhone(DEMO_PHONE);
         assertEquals(new BigDecimal("19000.00"), demo.balance);
+        assertEquals(0, new BigDecimal(11000).compareTo(backend.state.sold(11)));
+    }
+
+    @Test
+    public void logsInFromTheBuyScreenAndBuys() {
+        Bundle b = new Bundle();
+        b.putInt("hlc_detaile_productid", 11);
+        ActivityController<HlcInvestDetailesActivity> screen = Robolectric.buildActivity(HlcInvestDetailesActivity.class,
+                new Intent().setClassName("com.dramerel.android", HlcInvestDetailesActivity.class.getName())
+                        .putExtra("bundle", b)).setup();
+        HlcInvestDetailesActivity buy = screen.get();
+        next(buy, LoginActivity.class);
+        assertEquals("用户不存在", toast());
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        screen.pause().stop().restart().resume();
+        waitFor("product details", () -> text(buy, R.id.invest_detail_periods).length() > 0);
+        ((EditText) buy.findViewById(R.id.invest_amount)).setText("1000");
+        buy.findViewById(R.id.detail_sure_btn).performClick();
+        waitFor("result", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the status is polled every 2 s
+            return shadowOf(buy).peekNextStartedActivity() != null;
+        });
+        assertTrue(next(buy, InvestResultActivity.class).getIntent().getBooleanExtra("isSuccess", false));
         assertEquals(0, new BigDecimal(11000).compareTo(backend.state.sold(11)));
     }
 
