@@ -72,6 +72,17 @@ public class CurrentInvestJobTest extends CurrentJobs {
     }
 
     @Test
+    public void reservedProductOnSaleBuysFromItsDetail() {
+        reserve(demo(), 11, 1000);
+        InvestActivity invest = currentTab();
+        invest.findViewById(R.id.layout_title).performClick();
+        InvestItemDetailActivity detail = next(invest, InvestItemDetailActivity.class);
+        detail.findViewById(R.id.invest_item_rush_buy_btn).performClick();
+        HlcInvestDetailesCurrentActivity buy = next(detail, HlcInvestDetailesCurrentActivity.class);
+        waitFor("the product", () -> text(buy, R.id.invest_detail_periods).equals("活期宝第二期"));
+    }
+
+    @Test
     public void amountChecks() {
         synchronized (backend.state) {
             backend.state.productById(11).total = backend.state.sold(11).add(new BigDecimal(5000));
