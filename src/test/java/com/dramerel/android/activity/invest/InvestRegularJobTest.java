@@ -138,6 +138,19 @@ public class InvestRegularJobTest extends AppTest {
     }
 
     @Test
+    public void investAmountWithCents() {
+        InvestRegularDetailActivity d = detail(products(), R.id.txt_one_month);
+        type(d, "100.5");
+        d.findViewById(R.id.detail_sure_btn).performClick();
+        waitFor("result", () -> {
+            idle(Duration.ofMillis(100));
+            return shadowOf(d).peekNextStartedActivity() != null;
+        });
+        assertEquals("投资成功", text(next(d, InvestResultActivity.class), R.id.invest_result));
+        assertEquals(new BigDecimal("19900.00"), demo().balance);
+    }
+
+    @Test
     public void amountAndCouponChecks() {
         InvestRegularDetailActivity d = detail(products(), R.id.txt_one_month);
         d.findViewById(R.id.layout_coupons).performClick();
