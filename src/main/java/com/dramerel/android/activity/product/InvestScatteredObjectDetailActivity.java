@@ -359,7 +359,7 @@ public class InvestScatteredObjectDetailActivity extends BaseActivity {
                                 finish();
                             }
                         }).showDialog(InvestScatteredObjectDetailActivity.this, "");
-            }else{
+            }else if(detailData != null){
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ScatteredDetail",detailData);
                 LoanActivity.open(InvestScatteredObjectDetailActivity.this,bundle);
