@@ -1,6 +1,7 @@
 package com.dramerel.android.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,20 @@ public class LendingJobTest extends AppTest {
         State.Loan made = backend.state.loans.get(0);
         assertEquals("plan", made.kind);
         assertEquals(0, new BigDecimal("1000").compareTo(made.amount));
+    }
+
+    @Test
+    public void investTappedBeforeThePlanArrivesOpensNothing() {
+        evaluatedUser("1");
+        OptimizationDetailActivity plan;
+        synchronized (backend.state) {   // the server answers only after the tap
+            plan = start(OptimizationDetailActivity.class, "dppid", "4001");
+            plan.findViewById(R.id.btn_scattered_detail_invest).performClick();
+        }
+        assertNull(shadowOf(plan).getNextStartedActivity());
+        waitFor("plan", () -> text(plan, R.id.head_lock_days).equals("锁定期90天"));
+        click(plan, R.id.btn_scattered_detail_invest);
+        next(plan, LoanActivity.class);
     }
 
     @Test
