@@ -17,6 +17,7 @@ import com.dramerel.android.activity.invest.InvestActivity;
 import com.dramerel.android.activity.user.LoginActivity;
 import com.dramerel.android.adapter.FireCouponsAdapter;
 import com.dramerel.android.model.FireCoupons;
+import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
@@ -143,6 +145,21 @@ public class FireCouponsJobTest extends AppTest {
         use(rows, experience);
         waitFor("success", () -> dialogText().equals("体验金使用成功"));
         assertEquals(2, experience.status);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refreshWithNoCouponLeftEmptiesTheList() throws Exception {
+        MyFireCouponsActivity a = open();
+        tab(a, 0, 1);
+        backend.state.coupons.clear();
+        View page = a.getSupportFragmentManager().getFragments().get(0).getView();
+        PullToRefreshListView list = page.findViewById(R.id.fire_coupons_list);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullDownToRefresh(list);
+        tab(a, 0, 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
     }
 
     @Test
