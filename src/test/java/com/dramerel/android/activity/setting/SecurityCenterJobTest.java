@@ -49,17 +49,17 @@ public class SecurityCenterJobTest extends AppTest {
     }
 
     @Test
-    public void noCardHidesTheRowAndOfflineAfterLeavingShowsBlanks() {
+    public void noCardHidesTheRowAndOfflineAfterLeavingShowsTheCache() {
         SettingActivity setting = openSetting();
         setting.findViewById(R.id.layout_security_center).performClick();
         ActivityController<SecurityCenterActivity> security = nextController(setting, SecurityCenterActivity.class);
         assertEquals(View.GONE, loaded(security.get()).findViewById(R.id.layout_bank_card).getVisibility());
         security.get().onBackPressed();
-        security.pause().stop().destroy(); // leaving the screen blanks its cache
+        security.pause().stop().destroy(); // leaving the screen keeps its cache
         offline(setting);
         SecurityCenterActivity cached = open(setting, R.id.layout_security_center, SecurityCenterActivity.class);
-        assertEquals("", text(cached, R.id.security_phone));
-        assertEquals("", text(cached, R.id.security_name));
+        assertEquals("138****0000", text(cached, R.id.security_phone));
+        assertEquals("*三", text(cached, R.id.security_name));
         assertEquals(View.GONE, cached.findViewById(R.id.layout_bank_card).getVisibility());
     }
 }
