@@ -87,6 +87,19 @@ public class TransferRegularJobTest extends TransferScreens {
     }
 
     @Test
+    public void soldHoldingLeavesTheListOnRefresh() {
+        openRegular(1);
+        tap(0);
+        PopupWindow dialog = askCode();
+        toast();
+        ((EditText) dialog.getContentView().findViewById(R.id.password_edit)).setText(code());
+        waitFor("result", () -> shadowOf(a).peekNextStartedActivity() != null);
+        ((PullToRefreshListView) tab.findViewById(R.id.regular_cash_listview)).setRefreshing();
+        waitFor("emptied", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0);
+        assertEquals("0.00", text(R.id.transfer_count));
+    }
+
+    @Test
     public void selectAllButRaisingAndWrongCode() {
         hold(2, 3000, 0);
         openRegular(2);
