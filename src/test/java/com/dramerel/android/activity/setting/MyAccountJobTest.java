@@ -2,6 +2,7 @@ package com.dramerel.android.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -126,5 +130,19 @@ public class MyAccountJobTest extends AppTest {
         MyAccountActivity offline = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         assertEquals("张三", text(offline, R.id.myaccount_name));
         assertTrue(LocalDatabase.getInstance().get("setting").contains("6222***********3445"));
+    }
+
+    @Test
+    public void bankCardRowWaitsForAFailedLoad() throws Exception {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class,
+                MyAccountActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("http.proxyPort", String.valueOf(backend.port));
+        account.findViewById(R.id.layout_bank_card).performClick();
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 }
