@@ -168,6 +168,27 @@ public class MessagesJobTest extends AppTest {
         assertEquals(View.VISIBLE, dot(notices, 2));
     }
 
+    /** Pulls the list down while the server can't be reached; the pull must end. */
+    private void failedPull(PullToRefreshListView l) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        l.setRefreshing();
+        waitFor("the refresh ended", () -> !l.isRefreshing());
+        System.setProperty("http.proxyPort", String.valueOf(backend.port));
+    }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        MessageCenterActivity mc = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        rows(mc, R.id.listview_notice, 3);
+        failedPull(mc.findViewById(R.id.listview_notice));
+        mc.findViewById(R.id.message_center_right).performClick();
+        rows(mc, R.id.listview_msg, 2);
+        failedPull(mc.findViewById(R.id.listview_msg));
+    }
+
     @Test
     public void aFailedLoadOffersRetry() throws Exception {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
