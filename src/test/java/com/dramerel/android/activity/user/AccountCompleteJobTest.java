@@ -3,6 +3,7 @@ package com.dramerel.android.activity.user;
 import static com.dramerel.android.activity.user.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.dramerel.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** N5's account-completion form: name, ID number and bank card, each with its own prompt. */
 public class AccountCompleteJobTest extends AppTest {
@@ -36,6 +38,14 @@ public class AccountCompleteJobTest extends AppTest {
         type(c, R.id.et_realName, "阿依·古丽");
         type(c, R.id.et_idCard, "11010119900307803X");
         type(c, R.id.et_bankCard, "62220202001122");
+        assertEquals("-|-|-|", prompts(c));
+    }
+
+    @Test
+    public void heldNameIdAndCardAreNotAskedAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountCompleteActivity.class)
+                .putExtra("isRealName", true).putExtra("isBank", true);
+        AccountCompleteActivity c = Robolectric.buildActivity(AccountCompleteActivity.class, intent).setup().get();
         assertEquals("-|-|-|", prompts(c));
     }
 }
