@@ -3,6 +3,7 @@ package com.dramerel.android.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.util.Base64;
 
@@ -10,6 +11,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpResponse;
 import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.base.BaseApplication;
 import com.dramerel.android.common.CommonPreference;
@@ -28,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /** The wire form of a request and the handling of its encrypted reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +108,24 @@ public class GsonRequestTest {
         // "null" becomes "" before parsing, which an object field cannot take
         Response<Object> nullUser = login().parseNetworkResponse(reply("{\"s\":1000,\"r\":null}"));
         assertTrue(nullUser.error instanceof ParseError);
+    }
+
+    @Test
+    public void requestThatKeepsTimingOutFailsAfterItsRetry() {
+        int[] tries = {0};
+        BasicNetwork network = new BasicNetwork(new BaseHttpStack() {
+            @Override
+            public HttpResponse executeRequest(Request<?> request, Map<String, String> headers) throws IOException {
+                // times out every time; a sixth try would end the test as a lost connection
+                throw ++tries[0] > 5 ? new IOException() : new SocketTimeoutException();
+            }
+        });
+        try {
+            network.performRequest(login());
+            fail();
+        } catch (VolleyError e) {
+            assertTrue(e.toString(), e instanceof TimeoutError);
+        }
+        assertEquals(2, tries[0]);
     }
 }
