@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
+import com.dramerel.android.utils.FileUtil;
+import com.telverix.init.net.DownloadUtil;
 import com.telverix.init.net.NetClient;
 
 import org.junit.Test;
@@ -25,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** J35: on start Home asks for a newer version; status 1 offers it, 2 forces it, 0 says nothing. */
 public class UpdateCheckJobTest extends AppTest {
@@ -60,6 +64,24 @@ public class UpdateCheckJobTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(backend.state.files.get("/download/app-V2.6.1.apk"),
                 Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void failedDownloadIsNotHandedToTheInstaller() throws Exception {
+        backend.state.latestVersionCode = 49;
+        backend.state.latestVersionName = "V2.6.1";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Dialog dialog = startHome();
+        // the part an earlier, broken-off download left; the package is no longer served
+        Files.write(FileUtil.createFile("V2.6.1").toPath(), "stand-in upd".getBytes());
+        backend.state.files.remove("/download/app-V2.6.1.apk");
+
+        dialog.findViewById(R.id.btn_once_update).performClick();
+        Field tasks = DownloadUtil.class.getDeclaredField("taskMap");
+        tasks.setAccessible(true);
+        Map<?, ?> running = (Map<?, ?>) tasks.get(null);
+        waitFor("the download to end", running::isEmpty);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
