@@ -15,6 +15,7 @@ import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.common.LockActivity;
 import com.dramerel.android.activity.index.HomeActivity;
+import com.dramerel.android.model.ActionInfo;
 import com.dramerel.android.widget.CustomDialog;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
 
 import standin.backend.State;
 
@@ -59,6 +64,23 @@ public class RegisterJobTest extends AppTest {
         assertEquals(View.VISIBLE, lock.findViewById(R.id.tv_clip).getVisibility());
         lock.findViewById(R.id.tv_clip).performClick();
         assertTrue(lock.isFinishing());
+        homeC.pause().resume();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals(backend.state.authGift + "元",
+                ((TextView) reward.findViewById(R.id.get_reward_middle)).getText().toString());
+    }
+
+    @Test
+    public void rewardWithoutTipsShowsOnHome() {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        ActivityController<HomeActivity> homeC = Robolectric.buildActivity(HomeActivity.class).setup();
+        // the success part of the real-name page, as a reply with an empty tip list gives it
+        ActionInfo.SuccessInfo success = new ActionInfo.SuccessInfo();
+        success.send = "恭喜您完成实名认证";
+        success.img = "";
+        success.middle = backend.state.authGift + "元";
+        success.tips = new ArrayList<>();
+        EventBus.getDefault().post(success);
         homeC.pause().resume();
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals(backend.state.authGift + "元",
