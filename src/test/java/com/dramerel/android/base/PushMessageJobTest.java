@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J39: the app opened from a push message, custom messages and the custom notification style. */
+/** The app opened from a push message, custom messages and the custom notification style. */
 public class PushMessageJobTest extends AppTest {
 
     private static UMessage message(String type) {

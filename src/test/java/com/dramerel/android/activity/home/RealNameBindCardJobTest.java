@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.State;
 
-/** N5: a newly registered user real-names, binds a bank card by SMS code and sees the result. */
+/** A newly registered user real-names, binds a bank card by SMS code and sees the result. */
 public class RealNameBindCardJobTest extends AppTest {
     static final String ID = "11010119900307803X", CARD = "6222020200112233445";
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import standin.backend.State;
 
-/** J2: the logged-in dashboard shows the user's figures from User/newFinance and the notice popup (its image) once. */
+/** The logged-in dashboard shows the user's figures from User/newFinance and the notice popup (its image) once. */
 public class DashboardJobTest extends AppTest {
 
     private static String text(HomeActivity home, int id) {

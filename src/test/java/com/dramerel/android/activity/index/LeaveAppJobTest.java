@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: back on Home asks again; a second back within 2 s ends the app. */
+/** Back on Home asks again; a second back within 2 s ends the app. */
 public class LeaveAppJobTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import standin.backend.State;
 import standin.backend.StandInBackend;
 
-/** J1: the logged-out home shows the platform total and the register promo; its entries open register and login. */
+/** The logged-out home shows the platform total and the register promo; its entries open register and login. */
 public class LoggedOutHomeJobTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J35: on start Home asks for a newer version; status 1 offers it, 2 forces it, 0 says nothing. */
+/** On start Home asks for a newer version; status 1 offers it, 2 forces it, 0 says nothing. */
 public class UpdateCheckJobTest extends AppTest {
 
     private Dialog startHome() {

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 
 import standin.backend.State;
 
-/** J13: investing in the current product on sale. */
+/** Investing in the current product on sale. */
 public class CurrentInvestJobTest extends CurrentJobs {
 
     /** From the current tab's buy button to the detail screen, once it shows the product. */

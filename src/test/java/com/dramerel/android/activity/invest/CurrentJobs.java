@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import standin.backend.State;
 
-/** Helpers of the current-product jobs (J12-J15). */
+/** Helpers of the current-product jobs. */
 public abstract class CurrentJobs extends AppTest {
 
     /** Logged in: Home → 追加投资 → InvestActivity → current tab, once its selling block shows. */

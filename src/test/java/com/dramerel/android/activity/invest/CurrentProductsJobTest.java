@@ -26,7 +26,7 @@ import java.time.LocalDateTime;
 
 import standin.backend.State;
 
-/** J12: the current products, the banner and notices, and a product's detail. */
+/** The current products, the banner and notices, and a product's detail. */
 public class CurrentProductsJobTest extends CurrentJobs {
 
     @Test

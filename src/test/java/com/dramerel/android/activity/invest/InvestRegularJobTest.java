@@ -29,7 +29,7 @@ import java.util.Set;
 
 import standin.backend.State;
 
-/** J10: browse the regular products; J11: invest in one. */
+/** Browse the regular products; invest in one. */
 public class InvestRegularJobTest extends AppTest {
 
     static String text(Activity a, int id) {

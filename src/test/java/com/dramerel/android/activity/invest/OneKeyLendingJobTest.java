@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 
 import standin.backend.State;
 
-/** N8: one-key lending: the terms and their rates, the amount, agreement and balance checks, the lending, the matched projects. */
+/** One-key lending: the terms and their rates, the amount, agreement and balance checks, the lending, the matched projects. */
 public class OneKeyLendingJobTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {

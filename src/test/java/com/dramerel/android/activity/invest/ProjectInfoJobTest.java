@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40: the auto-exit explanation and project information, then on to the one-month product. */
+/** The auto-exit explanation and project information, then on to the one-month product. */
 public class ProjectInfoJobTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.LocalDateTime;
 
 import standin.backend.State;
 
-/** J15: viewing and cancelling a reservation. */
+/** Viewing and cancelling a reservation. */
 public class SubscribeCancelJobTest extends CurrentJobs {
 
     private static InvestSubscribeResultActivity loaded(InvestSubscribeResultActivity result) {

@@ -14,7 +14,7 @@ import java.time.LocalDateTime;
 
 import standin.backend.State;
 
-/** J14: reserving the next current product before it goes on sale. */
+/** Reserving the next current product before it goes on sale. */
 public class SubscribeJobTest extends CurrentJobs {
 
     /** Product 11 sold out: the current tab counts down to product 12, whose button opens the reservation. */

@@ -24,7 +24,7 @@ import java.time.temporal.ChronoUnit;
 
 import standin.backend.State;
 
-/** J24: account totals, current and regular details, repayment timeline. */
+/** Account totals, current and regular details, repayment timeline. */
 public class AccountJobTest extends AppTest {
 
     private State.Holding hold(int productId, int amount, int daysAgo) {

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** N11: choosing a coupon for a loan (as BatchLoanActivity / LoanActivity start it), the dated coupons. */
+/** Choosing a coupon for a loan (as BatchLoanActivity / LoanActivity start it), the dated coupons. */
 public class CouponChoiceJobTest extends AppTest {
 
     private UseFireCouponsActivity open(String amount) {

@@ -25,7 +25,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** J23: yearly rates and earnings records of the demo user's holdings. */
+/** Yearly rates and earnings records of the demo user's holdings. */
 public class EarningsJobTest extends AppTest {
 
     private static final String TODAY = LocalDate.now().toString();

@@ -31,7 +31,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** J22: my coupons, using one. */
+/** My coupons, using one. */
 public class FireCouponsJobTest extends AppTest {
 
     private State.Coupon coupon(int ctype, String value) {

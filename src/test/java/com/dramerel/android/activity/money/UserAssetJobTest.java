@@ -20,7 +20,7 @@ import java.time.LocalDate;
 import standin.backend.State;
 import standin.backend.StandInBackend;
 
-/** N12: the asset overview, started by its intent. */
+/** The asset overview, started by its intent. */
 public class UserAssetJobTest extends AppTest {
 
     private static UserAssetActivity open() {

@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 
 import standin.backend.State;
 
-/** N7: lending on several debts on transfer at once, from the batch list started by its intent. */
+/** Lending on several debts on transfer at once, from the batch list started by its intent. */
 public class BatchLendingJobTest extends AppTest {
 
     private State.Debt a, b;

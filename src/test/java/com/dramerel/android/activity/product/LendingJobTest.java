@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 
 import standin.backend.State;
 
-/** N6: lending in a scattered loan, a debt on transfer and a directed plan, with the checks before it. */
+/** Lending in a scattered loan, a debt on transfer and a directed plan, with the checks before it. */
 public class LendingJobTest extends AppTest {
 
     static String text(Activity a, int id) {

@@ -28,7 +28,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** N9: loan records by state, a loan's detail and its transfer, a plan loan's debts, 零火宝/定期宝 and their matches. */
+/** Loan records by state, a loan's detail and its transfer, a plan loan's debts, 零火宝/定期宝 and their matches. */
 public class LoanRecordsJobTest extends AppTest {
 
     private State.Loan loan(String kind, int target, int amount, int daysAgo) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J35 check for a new version and update; J36 about, help and feedback pages. */
+/** Check for a new version and update; about, help and feedback pages. */
 public class AboutJobTest extends AppTest {
 
     /** Setting → 更多 → the version row: the update dialog once the reply came. */

@@ -32,7 +32,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** J29: my account hub, level information and log out. */
+/** My account hub, level information and log out. */
 public class AccountHubJobTest extends AppTest {
 
     private static SettingActivity loaded(SettingActivity setting) {

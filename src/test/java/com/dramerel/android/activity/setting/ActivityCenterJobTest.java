@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J26: the activity center shows each activity's image and opens it as its fields say. */
+/** The activity center shows each activity's image and opens it as its fields say. */
 public class ActivityCenterJobTest extends AppTest {
 
     static ActionCenterActivity open() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J30: change the avatar through the gallery or the camera, then the system crop. */
+/** Change the avatar through the gallery or the camera, then the system crop. */
 public class AvatarJobTest extends AppTest {
 
     /** Taps the avatar, picks a row of the choice list: the intent it sends to the other app. */

@@ -22,7 +22,7 @@ import com.dramerel.android.activity.user.ResetActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J7: change the login password while logged in (Home → 我的账户 → 安全中心). */
+/** Change the login password while logged in (Home → 我的账户 → 安全中心). */
 public class ChangePasswordJobTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.dramerel.android.activity.home.ResultActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: customer service by WeChat (id copied, WeChat opened) or by phone. */
+/** Customer service by WeChat (id copied, WeChat opened) or by phone. */
 public class CustomerServiceJobTest extends AppTest {
 
     private static final ComponentName WECHAT = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

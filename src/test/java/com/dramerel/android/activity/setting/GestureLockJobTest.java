@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J32 set or reset the gesture lock, J33 unlock with it after 5 s away, J34 cancel it. The screens
+ * Set or reset the gesture lock, unlock with it after 5 s away, cancel it. The screens
  * that time the absence are instrumented so that they read Robolectric's clock.
  */
 @Config(instrumentedPackages = {"com.dramerel.android.base", "com.dramerel.android.activity.common"})

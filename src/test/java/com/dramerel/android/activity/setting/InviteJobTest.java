@@ -33,7 +33,7 @@ import standin.backend.State;
 
 import java.util.Collections;
 
-/** J27: invite friends and share the invitation. */
+/** Invite friends and share the invitation. */
 public class InviteJobTest extends AppTest {
 
     public static void install(String pkg) {

@@ -30,7 +30,7 @@ import java.net.ServerSocket;
 
 import standin.backend.State;
 
-/** J25: notices and messages, reading one and marking all read. */
+/** Notices and messages, reading one and marking all read. */
 public class MessagesJobTest extends AppTest {
 
     private static int icon(HomeActivity home) {

@@ -41,7 +41,7 @@ import java.net.ServerSocket;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** N13: the newer account hub shows the holder's details and uploads the avatar; its settings switch push and the lock. */
+/** The newer account hub shows the holder's details and uploads the avatar; its settings switch push and the lock. */
 public class MyAccountJobTest extends AppTest {
 
     @Before

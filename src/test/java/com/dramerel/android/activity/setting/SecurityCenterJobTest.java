@@ -20,7 +20,7 @@ import com.telverix.init.storage.preference.KeyValueStorage;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J31: the security centre, its bound phone and bank card screens, and what it shows offline once left. */
+/** The security centre, its bound phone and bank card screens, and what it shows offline once left. */
 public class SecurityCenterJobTest extends AppTest {
 
     private static SecurityCenterActivity loaded(SecurityCenterActivity security) {

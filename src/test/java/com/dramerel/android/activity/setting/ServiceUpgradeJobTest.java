@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J38: while the backend's config says "upgrading", Home gives way to the service-upgrade screen. */
+/** While the backend's config says "upgrading", Home gives way to the service-upgrade screen. */
 public class ServiceUpgradeJobTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J38: the service-upgrade screen's own parts (its opening from Home is tested with Home). The
+ * The service-upgrade screen's own parts (its opening from Home is tested with Home). The
  * screen is instrumented so that it times the back presses with Robolectric's clock.
  */
 @Config(instrumentedPackages = "com.dramerel.android.activity.setting.UpgradeServiceActivity")

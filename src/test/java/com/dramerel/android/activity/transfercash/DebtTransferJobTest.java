@@ -20,7 +20,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** N10: transferring one's loans, from the debt transfer screen started by its intent. */
+/** Transferring one's loans, from the debt transfer screen started by its intent. */
 public class DebtTransferJobTest extends AppTest {
 
     /** A scattered loan of the demo user, started days ago. */

@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 
 import standin.backend.State;
 
-/** J21: my transfers and a transfer's result. */
+/** My transfers and a transfer's result. */
 public class MyTransfersJobTest extends TransferScreens {
 
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy年MM月");

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 
 import standin.backend.State;
 
-/** J19: transfer (sell) a current holding. */
+/** Transfer (sell) a current holding. */
 public class TransferCurrentJobTest extends TransferScreens {
 
     private TransferCashActivity loaded() {

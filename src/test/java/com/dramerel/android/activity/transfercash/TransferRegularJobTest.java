@@ -25,7 +25,7 @@ import java.util.Set;
 
 import standin.backend.State;
 
-/** J20: transfer regular holdings with an SMS code. */
+/** Transfer regular holdings with an SMS code. */
 public class TransferRegularJobTest extends TransferScreens {
 
     private TransferCashActivity a;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N5's account-completion form: name, ID number and bank card, each with its own prompt. */
+/** The account-completion form: name, ID number and bank card, each with its own prompt. */
 public class AccountCompleteJobTest extends AppTest {
 
     private static String prompts(AccountCompleteActivity c) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: recover a forgotten login password (Home → 登录 → 忘记密码). */
+/** Recover a forgotten login password (Home → 登录 → 忘记密码). */
 public class FindPasswordJobTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J3: log in from the logged-out home. */
+/** Log in from the logged-out home. */
 public class LoginJobTest extends AppTest {
 
     public static void type(Activity a, int id, String text) {

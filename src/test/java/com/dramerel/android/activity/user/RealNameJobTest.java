@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.State;
 
-/** J5: a user not yet real-named logs in and completes the real-name step. */
+/** A user not yet real-named logs in and completes the real-name step. */
 public class RealNameJobTest extends AppTest {
     static final String ID = "11010119900307803X";
 

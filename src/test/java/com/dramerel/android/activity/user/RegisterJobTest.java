@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 
 import standin.backend.State;
 
-/** J4: register with an SMS code, set the password, real-name, skip the gesture, reward on Home. */
+/** Register with an SMS code, set the password, real-name, skip the gesture, reward on Home. */
 public class RegisterJobTest extends AppTest {
     static final String PHONE = "13912345678", ID = "11010119900307803X";
 

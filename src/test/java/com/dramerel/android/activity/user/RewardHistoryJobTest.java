@@ -23,7 +23,7 @@ import static com.dramerel.android.activity.user.SignInJobTest.open;
 import static com.dramerel.android.activity.user.SignInJobTest.signIn;
 import static com.dramerel.android.activity.user.SignInJobTest.text;
 
-/** J9: the sign-in reward history, paged by pulling. */
+/** The sign-in reward history, paged by pulling. */
 public class RewardHistoryJobTest extends AppTest {
 
     private RewardHistoryActivity h;

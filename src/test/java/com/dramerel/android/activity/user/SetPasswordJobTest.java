@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import standin.backend.StandInBackend;
 import standin.backend.State;
 
-/** N4: the newer register step — set a password for the verified phone, then the result page. */
+/** The newer register step — set a password for the verified phone, then the result page. */
 public class SetPasswordJobTest extends AppTest {
     public static final String PHONE = "13912345678";
 

@@ -21,7 +21,7 @@ import java.time.LocalDate;
 
 import standin.backend.State;
 
-/** J8: the daily sign-in red packet, from Home's title-right icon. */
+/** The daily sign-in red packet, from Home's title-right icon. */
 public class SignInJobTest extends AppTest {
 
     static String text(android.app.Activity a, int id) {

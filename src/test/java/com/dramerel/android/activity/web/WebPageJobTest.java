@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J28: web pages, their i parameter and the page's bridge to the app. */
+/** Web pages, their i parameter and the page's bridge to the app. */
 public class WebPageJobTest extends AppTest {
 
     /** The i parameter of the URL, decrypted. */
