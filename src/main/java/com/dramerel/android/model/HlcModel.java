@@ -48,5 +48,24 @@ public class HlcModel {
      * Nested object sent under key "ps".
      */
     @SerializedName("ps")
-    public HlcModel$HlcHomeOther      ps;
+    public HlcHomeOther      ps;
+
+    /**
+     * Picture and web address pair nested in HlcModel under "ps".
+     */
+    static class HlcHomeOther {
+        /** 图片链接. */
+        @SerializedName("p")
+        public String picurl;
+
+        /** 网址. */
+        @SerializedName("u")
+        public String weburl;
+
+        /**
+         * The outer instance is accepted but not stored.
+         */
+        HlcHomeOther(HlcModel outer) {
+        }
+    }
 }

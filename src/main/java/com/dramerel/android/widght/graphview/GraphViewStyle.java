@@ -16,7 +16,7 @@ public final class GraphViewStyle {
         this.verticalLineColor = verticalLineColor;
     }
 
-    public final GraphViewStyle$GridStyle getGridStyle() {
+    public final GridStyle getGridStyle() {
         return gridStyle;
     }
 
@@ -79,7 +79,7 @@ public final class GraphViewStyle {
     /**
      * margin, fontSize and titleWidth are never assigned here, so they stay 0.
      */
-    private GraphViewStyle$GridStyle gridStyle;
+    private GridStyle gridStyle;
     private int margin;
     private int padding;
     private int fontSize;
@@ -101,7 +101,7 @@ public final class GraphViewStyle {
      * and left-aligned text.
      */
     public GraphViewStyle() {
-        this.gridStyle = GraphViewStyle$GridStyle.BOTH;
+        this.gridStyle = GridStyle.BOTH;
         this.horizontalLineColor = Color.WHITE;
         this.verticalLineColor = Color.WHITE;
         this.gridColor = Color.DKGRAY;
@@ -112,5 +112,14 @@ public final class GraphViewStyle {
         this.horizontalLabelCount = 10;
         this.padding = 0;
         this.textAlign = Paint.Align.LEFT;
+    }
+
+    /**
+     * Selects which grid lines are drawn. GraphViewStyle starts with BOTH.
+     */
+    public enum GridStyle {
+        BOTH,
+        VERTICAL,
+        HORIZONTAL;
     }
 }
