@@ -1,6 +1,6 @@
 package com.dramerel.android.common;
 
-import com.google.jtm.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * The app's one Gson configuration, handed on to Utils.

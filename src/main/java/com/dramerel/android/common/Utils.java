@@ -2,7 +2,7 @@ package com.dramerel.android.common;
 
 import android.text.TextUtils;
 
-import com.google.jtm.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

@@ -3,7 +3,7 @@ package com.dramerel.android.database;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.jtm.GsonFactory;
+import com.google.gson.Gson;
 import com.dramerel.android.database.exception.KVStoreKeyNullException;
 import com.dramerel.android.database.exception.KVStoreValueNullException;
 import com.telverix.init.Init;
@@ -26,7 +26,7 @@ public class LocalDatabase {
     public void put(String key, Object value) {
         if (key == null) throw new KVStoreKeyNullException();
         if (value == null) throw new KVStoreValueNullException();
-        prefs().edit().putString(key, GsonFactory.create().toJson(value)).apply();
+        prefs().edit().putString(key, new Gson().toJson(value)).apply();
     }
 
     /** Null when absent. */

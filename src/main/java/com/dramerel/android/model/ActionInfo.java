@@ -1,7 +1,7 @@
 package com.dramerel.android.model;
 
 import com.telverix.init.net.core.BaseInput;
-import com.google.jtm.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

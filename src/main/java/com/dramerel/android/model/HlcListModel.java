@@ -1,6 +1,6 @@
 package com.dramerel.android.model;
 
-import com.google.jtm.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

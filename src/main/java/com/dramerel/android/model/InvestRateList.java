@@ -3,7 +3,7 @@ package com.dramerel.android.model;
 import android.text.TextUtils;
 
 import com.telverix.init.net.core.BaseInput;
-import com.google.jtm.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

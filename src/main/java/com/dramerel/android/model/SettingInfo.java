@@ -5,7 +5,7 @@ import android.app.Application;
 import com.telverix.init.Init;
 import com.telverix.init.net.core.BaseInput;
 import com.telverix.init.net.core.InputKey;
-import com.google.jtm.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.dramerel.android.R;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.telverix.init.Init;
 import com.telverix.init.net.core.BaseInput;
-import com.google.jtm.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.dramerel.android.R;
 
 /**

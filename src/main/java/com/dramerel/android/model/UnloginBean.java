@@ -2,7 +2,7 @@ package com.dramerel.android.model;
 
 import com.telverix.init.Init;
 import com.telverix.init.net.core.BaseInput;
-import com.google.jtm.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.dramerel.android.R;
 
 public class UnloginBean  implements ErrorInfo {

@@ -14,8 +14,8 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.telverix.init.Init;
 import com.telverix.init.net.core.BaseInput;
-import com.google.jtm.Gson;
-import com.google.jtm.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.common.SubmitHelper;
 import com.dramerel.android.common.Utils;
@@ -225,7 +225,7 @@ public class GsonRequest<T> extends Request<T> {
 
         } catch (UnsupportedEncodingException e) {
             result = Response.error(new ParseError(e));
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | NumberFormatException e) {
             e.printStackTrace();
             result = Response.error(new ParseError(e));
         } catch (OutOfMemoryError e) {

@@ -3,7 +3,7 @@ package com.dramerel.android.utils;
 import android.util.Base64;
 
 import com.telverix.init.net.core.BaseInput;
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.dramerel.android.common.RequestHelper;
 import com.dramerel.android.common.RequestInter;
 import com.dramerel.android.common.SubmitHelper;

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.telverix.init.Init;
 import com.telverix.init.storage.file.FileUtils;
 import com.telverix.init.storage.preference.KeyValueStorage;
-import com.google.jtm.GsonFactory;
+import com.google.gson.Gson;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.home.AuthenticationActivity;
 import com.dramerel.android.activity.user.UserManager;
@@ -259,7 +259,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         SettingInfo info = new SettingInfo();
         String jsonStr = LocalDatabase.getInstance().get("setting");
         if (jsonStr != null) {
-            info = GsonFactory.create().fromJson(jsonStr, SettingInfo.class);
+            info = new Gson().fromJson(jsonStr, SettingInfo.class);
         }
         return info;
     }

@@ -20,7 +20,7 @@ import com.telverix.init.Init;
 import com.telverix.init.net.core.BaseInput;
 import com.telverix.init.storage.file.FileUtils;
 import com.telverix.init.storage.preference.KeyValueStorage;
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.money.MyFireCouponsActivity;
 import com.dramerel.android.activity.user.AccountManager;

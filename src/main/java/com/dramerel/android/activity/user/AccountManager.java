@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.telverix.init.Init;
 import com.telverix.init.storage.preference.KeyValueStorage;
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.common.SubmitHelper;
 import com.dramerel.android.common.Utils;
