@@ -98,7 +98,7 @@ public class FireScatteredActivity extends BaseActivity implements PullToRefresh
         topLayout = (LinearLayout) headerView.findViewById(R.id.linear_top);
         titleText = (TextView) headerView.findViewById(R.id.tv_title);
 
-        ((ListView) fireListview.getRefreshableView()).addHeaderView(headerView);
+        fireListview.getRefreshableView().addHeaderView(headerView);
 
         // Only pull-from-start is enabled, which is why onPullUp is empty.
         fireListview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

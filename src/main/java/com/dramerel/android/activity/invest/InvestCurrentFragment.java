@@ -380,7 +380,7 @@ public class InvestCurrentFragment extends BaseFragment {
     		// Notices are joined with seven spaces between them, and none before the first. Two
     		// notices give "a       b".
     		if(i!=0) str+="       ";
-    		str += (String)mInvestmentTopAdvList.info.notices.get(i);
+    		str += mInvestmentTopAdvList.info.notices.get(i);
     	}
 		autoScrollTextView.setText(str);
 		autoScrollTextView.init(getActivity().getWindowManager());

@@ -226,15 +226,15 @@ public class EarningRecordsFragment extends BaseFragment {
                     // non-empty page removes the footer and allows pulling both ways.
                     if (Utils.isEmptyList(earnMoneyList.info.profitList)) {
                         recordListView.onRefreshComplete();
-                        ((ListView) recordListView.getRefreshableView())
+                        recordListView.getRefreshableView()
                                 .removeFooterView(noMoreDataRl);
-                        ((ListView) recordListView.getRefreshableView())
+                        recordListView.getRefreshableView()
                                 .addFooterView(noMoreDataRl);
                         recordListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
 
                         recordListView.onRefreshComplete();
-                        ((ListView) recordListView.getRefreshableView())
+                        recordListView.getRefreshableView()
                                 .removeFooterView(noMoreDataRl);
                         recordListView.setMode(PullToRefreshBase.Mode.BOTH);
                     }

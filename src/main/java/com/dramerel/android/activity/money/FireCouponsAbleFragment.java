@@ -180,18 +180,18 @@ public class FireCouponsAbleFragment extends BaseFragment {
                     // the list has a header row, so list positions are shifted by one
                     int position = i - 1;
                     // rows with a title are section headers and cannot be chosen
-                    if (TextUtils.isEmpty(((ChooseCouponList.Data) couponAdapter.getData().get(position)).title)) {
+                    if (TextUtils.isEmpty(couponAdapter.getData().get(position).title)) {
                         // Tapping the checked row unchecks it and clears checkedIndex. Tapping
                         // another row checks it and unchecks the previous one, so at most one row
                         // is checked.
-                        if (((ChooseCouponList.Data) couponAdapter.getData().get(position)).checked == true) {
-                            ((ChooseCouponList.Data) couponAdapter.getData().get(position)).checked = false;
+                        if (couponAdapter.getData().get(position).checked == true) {
+                            couponAdapter.getData().get(position).checked = false;
                             checkedIndex = -1;
                         } else {
-                            ((ChooseCouponList.Data) couponAdapter.getData().get(position)).checked = true;
+                            couponAdapter.getData().get(position).checked = true;
                             // -1 means no row was checked, so there is nothing to uncheck.
                             if (checkedIndex != -1)
-                                ((ChooseCouponList.Data) couponAdapter.getData().get(checkedIndex)).checked = false;
+                                couponAdapter.getData().get(checkedIndex).checked = false;
                             checkedIndex = position;
                         }
                         couponAdapter.notifyDataSetChanged();

@@ -149,8 +149,8 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 					// 数据加载完成
 					listView.onRefreshComplete();
 					// 告诉用户数据加载结束
-					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
-					((ListView) listView.getRefreshableView()).addFooterView(noMoreDataRl);
+					listView.getRefreshableView().removeFooterView(noMoreDataRl);
+					listView.getRefreshableView().addFooterView(noMoreDataRl);
 					// 上拉功能禁止
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					mFireCouponsAdapter.setNoMore(true);
@@ -159,7 +159,7 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 					// 数据加载完成
 					listView.onRefreshComplete();
 					// 移除没有更多数据提示
-					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
+					listView.getRefreshableView().removeFooterView(noMoreDataRl);
 					// 上拉,下拉功能都启动
 					listView.setMode(PullToRefreshBase.Mode.BOTH);
 				}

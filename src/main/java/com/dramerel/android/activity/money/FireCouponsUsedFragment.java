@@ -148,8 +148,8 @@ public class FireCouponsUsedFragment extends BaseFragment{
 				// later non-empty page turns both ends back on.
 				if (Utils.isEmptyList(used.listInfo)) {
 					listView.onRefreshComplete();
-					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
-					((ListView) listView.getRefreshableView()).addFooterView(noMoreDataRl);
+					listView.getRefreshableView().removeFooterView(noMoreDataRl);
+					listView.getRefreshableView().addFooterView(noMoreDataRl);
 					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					mFireCouponsAdapter.setNoMore(true);
 				} else {
@@ -157,7 +157,7 @@ public class FireCouponsUsedFragment extends BaseFragment{
 					// 数据加载完成
 					listView.onRefreshComplete();
 					// 移除没有更多数据提示
-					((ListView) listView.getRefreshableView()).removeFooterView(noMoreDataRl);
+					listView.getRefreshableView().removeFooterView(noMoreDataRl);
 					// 上拉,下拉功能都启动
 					listView.setMode(PullToRefreshBase.Mode.BOTH);
 				}

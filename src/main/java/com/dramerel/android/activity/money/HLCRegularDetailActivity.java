@@ -162,7 +162,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
                         if (isRefresh) {
                             mResultInfo.clear();
                             mAdapter.notifyDataSetChanged();
-                            ((ListView) invest_listview.getRefreshableView()).removeFooterView(noMoreDataRl);
+                            invest_listview.getRefreshableView().removeFooterView(noMoreDataRl);
                         }
                         // With no rows at all, show the empty hint instead of the footer.
                         if (mResultInfo.size() == 0) {
@@ -173,7 +173,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
                             // Rows exist, so keep them and append the no-more footer.
                             mAdapter.setNoMore(true);
                             is_null_ll.setVisibility(View.GONE);
-                            ((ListView) invest_listview.getRefreshableView()).addFooterView(noMoreDataRl);
+                            invest_listview.getRefreshableView().addFooterView(noMoreDataRl);
                             invest_listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         return;
@@ -191,7 +191,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
                     productid = Integer.valueOf(mResultInfo.get(position).id);
                     mAdapter.notifyDataSetChanged();
                     invest_listview.onRefreshComplete();
-                    ((ListView) invest_listview.getRefreshableView()).removeFooterView(noMoreDataRl);
+                    invest_listview.getRefreshableView().removeFooterView(noMoreDataRl);
                     // A non-empty page turns both pull directions back on. It also drops any
                     // footer left from an earlier empty page.
                     invest_listview.setMode(PullToRefreshBase.Mode.BOTH);

@@ -103,15 +103,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		setting_vip = (TextView) findViewById(R.id.setting_vip);
 		setting_moneytovip = (TextView) findViewById(R.id.setting_moneytovip);
 		imgPhoto = (CircleImageView) findViewById(R.id.imgPhoto);
-		View ll_setting = (View) findViewById(R.id.ll_setting);
-		View layout_integral_mall = (View) findViewById(R.id.layout_integral_mall);
-		View layout_my_coupons = (View) findViewById(R.id.layout_my_coupons);
-		View layout_security_center = (View) findViewById(R.id.layout_security_center);
-		View layout_about_hlc = (View) findViewById(R.id.layout_about_hlc);
-		View layout_more = (View) findViewById(R.id.layout_more);
-		View layout_help = (View) findViewById(R.id.layout_help);
-		View layout_weixin_service = (View) findViewById(R.id.layout_weixin_service);
-		View logout_button = (View) findViewById(R.id.logout_button);
+		View ll_setting = findViewById(R.id.ll_setting);
+		View layout_integral_mall = findViewById(R.id.layout_integral_mall);
+		View layout_my_coupons = findViewById(R.id.layout_my_coupons);
+		View layout_security_center = findViewById(R.id.layout_security_center);
+		View layout_about_hlc = findViewById(R.id.layout_about_hlc);
+		View layout_more = findViewById(R.id.layout_more);
+		View layout_help = findViewById(R.id.layout_help);
+		View layout_weixin_service = findViewById(R.id.layout_weixin_service);
+		View logout_button = findViewById(R.id.logout_button);
 
 		ll_setting.setOnClickListener(this);
 		layout_integral_mall.setOnClickListener(this);

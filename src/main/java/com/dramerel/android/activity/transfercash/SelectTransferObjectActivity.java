@@ -395,8 +395,7 @@ public class SelectTransferObjectActivity extends BaseActivity implements View.O
                                     // The adapter gets a shallow clone, so it holds a separate
                                     // ArrayList from transferObjects; the current selectedIds is
                                     // passed along with it.
-                                    transferObjects = (ArrayList<TransferDebtObjectList.TransferDebtObjectItem>)
-                                            data.data;
+                                    transferObjects = data.data;
                                     adapter.setData((ArrayList<TransferDebtObjectList.TransferDebtObjectItem>)
                                             transferObjects.clone(), selectedIds);
                                 } else {
