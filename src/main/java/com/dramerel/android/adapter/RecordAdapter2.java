@@ -44,16 +44,12 @@ public class RecordAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = 0;
-        count = list.size();
-        return count;
+        return list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        Object object = null;
-        object = list.get(position);
-        return object;
+        return list.get(position);
     }
 
     @Override

@@ -221,16 +221,13 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         // Back is consumed and sent to backToParentActivity, so a subclass override changes both
         // title-bar and hardware back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backToParentActivity();
-            b = true;
-            return b;
+            return true;
         }
-        b = super.onKeyDown(keyCode, event);
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -175,8 +175,7 @@ public class GsonRequest<T> extends Request<T> {
         map.put("TERMINAL", "android_" + encodeTid);
         map.put("APP_VERSION", "android_" + Init.getVersionName());
         map.put("CHANNEL", Init.getChannel());
-        String bffuss = "";
-        map.put("BDUSS", bffuss);
+        map.put("BDUSS", "");
         map.put("APP_TIME", "" + System.currentTimeMillis());
         return map;
 
