@@ -210,7 +210,7 @@ public class LianPay extends PayActivity implements View.OnClickListener {
 			pay.loadingDialogBuilder = new LoadingDialogBuilder(pay);
 		}
 		pay.loadingDialogBuilder.setMessage(message);
-		pay.loadingDialogBuilder.setPositiveButton(pay.getString(2131165426), new MessageDialogListener(pay));
+		pay.loadingDialogBuilder.setPositiveButton(pay.getString(R.string.lian_pay_ok), new MessageDialogListener(pay));
 		LoadingDialog dialog = pay.loadingDialogBuilder.create();
 		dialog.setCancelable(false);
 		dialog.show();
@@ -218,7 +218,7 @@ public class LianPay extends PayActivity implements View.OnClickListener {
 
 	static void enableSubmitButton(LianPay pay) {
 		pay.submitButton.setEnabled(true);
-		pay.submitButton.setBackgroundResource(2130837789);
+		pay.submitButton.setBackgroundResource(R.drawable.button_default);
 		int padding = DisplayUtils.dipToPx(pay.getApplicationContext(), 13);
 		pay.submitButton.setPadding(padding, padding, padding, padding);
 	}
@@ -237,7 +237,7 @@ public class LianPay extends PayActivity implements View.OnClickListener {
 		Button cancelButton = (Button) popupWindowView.findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(new PopupCancelListener(this));
 
-		Button confirmButton = (Button) popupWindowView.findViewById(2131361938);
+		Button confirmButton = (Button) popupWindowView.findViewById(R.id.btn_pop_confirm);
 		confirmButton.setOnClickListener(new PopupConfirmListener(this));
 		// 显示窗口
 		if (LianPay.this != null && !LianPay.this.isFinishing()) {

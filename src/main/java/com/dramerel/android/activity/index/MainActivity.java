@@ -400,18 +400,18 @@ public class MainActivity extends BaseActivity {
 		layoutView(image5, 1, 574, 350, 222, 222);
 		// The starts are staggered 300 ms apart in the order image1, image2, image4, image5,
 		// image3, so image3 appears last.
-		Animation anim1 = AnimationUtils.loadAnimation(this, 2130968576);
+		Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha_home);
 		image1.startAnimation(anim1);
-		anim1 = AnimationUtils.loadAnimation(this, 2130968576);
+		anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha_home);
 		anim1.setStartOffset(300);
 		image2.startAnimation(anim1);
-		anim1 = AnimationUtils.loadAnimation(this, 2130968576);
+		anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha_home);
 		anim1.setStartOffset(600);
 		image4.startAnimation(anim1);
-		anim1 = AnimationUtils.loadAnimation(this, 2130968576);
+		anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha_home);
 		anim1.setStartOffset(900);
 		image5.startAnimation(anim1);
-		anim1 = AnimationUtils.loadAnimation(this, 2130968576);
+		anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha_home);
 		anim1.setStartOffset(1200);
 		image3.startAnimation(anim1);
 	}
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity {
 		// The three entries start at 0, 400 and 700 ms.
 		Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.up_bottom_in);
 		btn1.startAnimation(anim1);
-		anim1 = AnimationUtils.loadAnimation(this, 2130968598);
+		anim1 = AnimationUtils.loadAnimation(this, R.anim.up_bottom_in);
 		anim1.setStartOffset(400);
 		btn2.startAnimation(anim1);
 		anim1 = AnimationUtils.loadAnimation(this, R.anim.up_bottom_in);
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity {
 		anim.setStartOffset(1700);
 		card.startAnimation(anim);
 		LinearLayout bottom = (LinearLayout) view.findViewById(R.id.first_string_card);
-		anim = AnimationUtils.loadAnimation(this, 2130968576);
+		anim = AnimationUtils.loadAnimation(this, R.anim.alpha_home);
 		anim.setStartOffset(2700);
 		bottom.startAnimation(anim);
 		animationRunning = true;
@@ -578,12 +578,12 @@ public class MainActivity extends BaseActivity {
 	static void startImageSlide(MainActivity activity, View view) {
 		activity.scaleX = ScreenUtils.getScreenWidth(activity) / 640f;
 		activity.scaleY = ScreenUtils.getScreenHeight(activity) / 1136f;
-		activity.animImage1 = (ImageView) view.findViewById(2131361975);
-		activity.animImage2 = (ImageView) view.findViewById(2131361976);
-		activity.animImage3 = (ImageView) view.findViewById(2131361977);
-		activity.animImage4 = (ImageView) view.findViewById(2131361978);
-		activity.animImage5 = (ImageView) view.findViewById(2131361979);
-		activity.animImage6 = (ImageView) view.findViewById(2131361980);
+		activity.animImage1 = (ImageView) view.findViewById(R.id.img01);
+		activity.animImage2 = (ImageView) view.findViewById(R.id.img02);
+		activity.animImage3 = (ImageView) view.findViewById(R.id.img03);
+		activity.animImage4 = (ImageView) view.findViewById(R.id.img04);
+		activity.animImage5 = (ImageView) view.findViewById(R.id.img05);
+		activity.animImage6 = (ImageView) view.findViewById(R.id.img06);
 		activity.amountText = (TextView) view.findViewById(R.id.anim_one_money);
 		activity.rateText = (TextView) view.findViewById(R.id.anim_one_rate);
 		activity.amountText.setVisibility(View.VISIBLE);
