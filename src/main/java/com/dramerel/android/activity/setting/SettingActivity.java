@@ -298,9 +298,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		case R.id.imgPhoto:
 
-			// 4369 must match the msg.what checked in handler.
+			// CHOOSE_PHOTOS_HANDLER must match the msg.what checked in handler.
 			UiHelper.showPopulWindow(this, getResources().getStringArray(R.array.takePhoto), handler,
-					4369, null);
+					Config.CHOOSE_PHOTOS_HANDLER, null);
 			break;
 
 		default:
@@ -408,7 +408,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 4369) {
+			if (msg.what == Config.CHOOSE_PHOTOS_HANDLER) {
 				int position = (Integer) msg.obj;
 				// Position 1 opens the camera. Any other position opens the gallery.
 				if (position == 1) {
