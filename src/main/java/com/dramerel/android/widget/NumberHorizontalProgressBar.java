@@ -60,19 +60,19 @@ public class NumberHorizontalProgressBar extends ProgressBar {
         text = "已售" + getProgress() + "%";
         textWidth = textPaint.measureText(text);
         Rect rect = getProgressDrawable().getBounds();
-        // Despite its name, this is the x position. It puts the label's right edge at the end of
+        // Puts the label's right edge at the end of
         // the fill, then clamps it inside the padded track. Width 300, max 100, progress 50 and a
         // 60 px label give 90. Progress 10 gives -30, clamped to the left padding.
-        float textTopY = rect.width() * 1.0f / getMax() * getProgress() - textWidth + getPaddingLeft();
-        if (textTopY < getPaddingLeft()) {
-            textTopY = getPaddingLeft();
+        float textX = rect.width() * 1.0f / getMax() * getProgress() - textWidth + getPaddingLeft();
+        if (textX < getPaddingLeft()) {
+            textX = getPaddingLeft();
         }
-        if (textTopY > rect.right + getPaddingLeft() - textWidth) {
-            textTopY = rect.right + getPaddingLeft() - textWidth;
+        if (textX > rect.right + getPaddingLeft() - textWidth) {
+            textX = rect.right + getPaddingLeft() - textWidth;
         }
-        // Despite its name, this is the baseline y, 10 sp from the top.
-        float textTopX = DensityUtil.sp2px(BaseApplication.instance.getApplicationContext(), 10);
+        // 10 sp from the top.
+        float textBaselineY = DensityUtil.sp2px(BaseApplication.instance.getApplicationContext(), 10);
 
-        canvas.drawText(text, textTopY, textTopX, textPaint);
+        canvas.drawText(text, textX, textBaselineY, textPaint);
     }
 }

@@ -34,7 +34,7 @@ public class RewardHistoryActivity extends BaseActivity
 	 * Paging cursor sent with each request. 0 asks for the first page; after a page arrives it
 	 * holds the signInId of the last row loaded.
 	 */
-	private int count = 0;
+	private int lastSignInId = 0;
 	/**
 	 * True for the first load and for pull-down, so the response replaces the list; false for
 	 * pull-up, so the response is appended.
@@ -53,7 +53,7 @@ public class RewardHistoryActivity extends BaseActivity
 
 	private void requestRewardHistory()
 	{
-		BaseInput baseInput = RewardHistory.Input.buildInput(count, getAccountUserId());
+		BaseInput baseInput = RewardHistory.Input.buildInput(lastSignInId, getAccountUserId());
 		// 14192 must match the case in MyHttpRequestListener.success, or the response is ignored.
 		httpRequestEntrance(baseInput, new MyHttpRequestListener(), 14192, false, true);
 	}
@@ -92,7 +92,7 @@ public class RewardHistoryActivity extends BaseActivity
 			{
 				isRefresh = true;
 				// Reset the cursor so the server returns the newest page again.
-				count = 0;
+				lastSignInId = 0;
 				requestRewardHistory();
 			}
 
@@ -100,7 +100,7 @@ public class RewardHistoryActivity extends BaseActivity
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				isRefresh = false;
-				// count still holds the last loaded signInId, so this fetches the rows after it.
+				// lastSignInId still holds the last loaded signInId, so this fetches the rows after it.
 				requestRewardHistory();
 			}
 		});
@@ -147,7 +147,7 @@ public class RewardHistoryActivity extends BaseActivity
 						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 						if (rewardHistoryList.size() > 0)
 						{
-							count = rewardHistoryList.get(rewardHistoryList.size() - 1).signInId;
+							lastSignInId = rewardHistoryList.get(rewardHistoryList.size() - 1).signInId;
 							noHistoryRl.setVisibility(View.GONE);
 							// With rows already shown, the footer marks the end; with none, the
 							// empty-history view is shown instead.
@@ -164,7 +164,7 @@ public class RewardHistoryActivity extends BaseActivity
 					adapter.notifyDataSetChanged();
 					// Advance the cursor to the last appended row. Example: if rows with signInId
 					// 40..31 were loaded, the next pull-up sends 31.
-					count = rewardHistoryList.get(rewardHistoryList.size() - 1).signInId;
+					lastSignInId = rewardHistoryList.get(rewardHistoryList.size() - 1).signInId;
 					listView.onRefreshComplete();
 					listView.setMode(PullToRefreshBase.Mode.BOTH);
 					break;
