@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,6 +86,13 @@ public class OldHomeJobTest extends AppTest {
         waitFor("traded sum", () -> text(home, R.id.marquee_main).equals(traded));
         waitFor("logged-out texts", () -> text(home, R.id.main_shouyi_text).equals("注册即送"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_main_login_front_cover).getVisibility());
+
+        View pages = home.findViewById(R.id.main_page_container);
+        pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 800, 0));
+        pages.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        pages.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 100, 0));
+        assertEquals(home.getResources().getColor(R.color.white),
+                ((ColorDrawable) home.findViewById(R.id.title_linear).getBackground()).getColor());
 
         home.findViewById(R.id.activity_main_login_zhu_ce).performClick();
         next(home, RegisterActivity.class);
