@@ -618,11 +618,11 @@ public class MainActivity extends BaseActivity {
 
 	static void setHeaderColor(MainActivity activity, boolean highlighted) {
 		if (highlighted) {
-			activity.headerLayout.setBackgroundColor(activity.getResources().getColor(2131230756));
-			activity.headerTitle.setBackgroundColor(activity.getResources().getColor(2131230756));
+			activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.home_unlogin_bkg));
+			activity.headerTitle.setBackgroundColor(activity.getResources().getColor(R.color.home_unlogin_bkg));
 		} else {
-			activity.headerLayout.setBackgroundColor(activity.getResources().getColor(2131230749));
-			activity.headerTitle.setBackgroundColor(activity.getResources().getColor(2131230749));
+			activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
+			activity.headerTitle.setBackgroundColor(activity.getResources().getColor(R.color.white));
 		}
 	}
 
