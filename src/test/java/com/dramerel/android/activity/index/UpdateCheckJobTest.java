@@ -47,12 +47,16 @@ public class UpdateCheckJobTest extends AppTest {
         return null;
     }
 
-    @Test
-    public void optionalUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+    private Dialog offerV261() {
         backend.state.latestVersionCode = 49;
         backend.state.latestVersionName = "V2.6.1";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Dialog dialog = startHome();
+        return startHome();
+    }
+
+    @Test
+    public void optionalUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Dialog dialog = offerV261();
         assertEquals("V2.6.1", ((TextView) dialog.findViewById(R.id.versionname_txt)).getText().toString());
         assertEquals(2, ((ListView) dialog.findViewById(R.id.update_content_list)).getAdapter().getCount());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_after_operation).getVisibility());
@@ -68,10 +72,7 @@ public class UpdateCheckJobTest extends AppTest {
 
     @Test
     public void failedDownloadIsNotHandedToTheInstaller() throws Exception {
-        backend.state.latestVersionCode = 49;
-        backend.state.latestVersionName = "V2.6.1";
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Dialog dialog = startHome();
+        Dialog dialog = offerV261();
         // the part an earlier, broken-off download left; the package is no longer served
         Files.write(FileUtil.createFile("V2.6.1").toPath(), "stand-in upd".getBytes());
         backend.state.files.remove("/download/app-V2.6.1.apk");
