@@ -17,6 +17,7 @@ import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.AnnualRevenue;
 import com.dramerel.android.utils.DateUtil;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CustomDialog;
 import com.dramerel.android.widget.DrawLineView;
@@ -107,7 +108,7 @@ public class AnnualizedRateOfReturnFragment extends BaseFragment {
                 revenueid, sApi);
         // 6004 is the request id that both listener callbacks match on.
         mActivity.httpRequestEntrance(input, new MyHttpRequestListener(),
-                6004, true, true);
+                RequestType.ANNUAL_REVENUE_TYPE, true, true);
     }
 
     /**
@@ -212,7 +213,7 @@ public class AnnualizedRateOfReturnFragment extends BaseFragment {
             }
 
             switch (iType) {
-                case 6004:
+                case RequestType.ANNUAL_REVENUE_TYPE:
                     AnnualRevenue annualRevenue = (AnnualRevenue) response;
 
                     // A null or empty revenue list leaves the placeholder rate and the chart as
@@ -252,7 +253,7 @@ public class AnnualizedRateOfReturnFragment extends BaseFragment {
             }
 
             switch (iType) {
-                case 6004:
+                case RequestType.ANNUAL_REVENUE_TYPE:
                     // The toast uses the application context, so it does not depend on the
                     // activity.
                     if (isAdded()) {

@@ -17,6 +17,7 @@ import com.dramerel.android.base.BaseApplication;
 import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.EarnMoneyList;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
@@ -102,7 +103,7 @@ public class EarningRecordsFragment extends BaseFragment {
                     date, urlEarring);
             // 6005 is the request id that both listener callbacks match on.
             mActivity.httpRequestEntrance(input, new MyHttpRequestListener(),
-                    6005, true, true);
+                    RequestType.PROFIT_RECORD_LIST_TYPE, true, true);
 
         } else {
             login();
@@ -211,7 +212,7 @@ public class EarningRecordsFragment extends BaseFragment {
             }
 
             switch (iType) {
-                case 6005:
+                case RequestType.PROFIT_RECORD_LIST_TYPE:
                     // 关闭刷新
                     recordListView.onRefreshComplete();
                     EarnMoneyList earnMoneyList = (EarnMoneyList) response;
@@ -249,7 +250,7 @@ public class EarningRecordsFragment extends BaseFragment {
             }
 
             switch (iType) {
-                case 6005:
+                case RequestType.PROFIT_RECORD_LIST_TYPE:
                     // The refresh indicator is stopped on failure too, so the list leaves its
                     // refreshing state.
                     recordListView.onRefreshComplete();

@@ -16,6 +16,7 @@ import com.dramerel.android.adapter.FireCouponsAdapter;
 import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.FireCoupons;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.widget.NetworkExceptionView;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
@@ -80,7 +81,7 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 			// 6006 is the type that success and fail switch on. Any other value would leave the
 			// response unhandled.
 			mActivity.httpRequestEntrance(input, new MyHttpRequestListener(),
-					6006, true, true);
+					RequestType.UNUSED_FIRE_COUPONS_TYPE, true, true);
 		}else{
 			login();
 		}
@@ -133,7 +134,7 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 				return;
 			}
 			switch (iType) {
-			case 6006:
+			case RequestType.UNUSED_FIRE_COUPONS_TYPE:
 				listView.onRefreshComplete();
 				FireCoupons unused = (FireCoupons) response;
 				// The rows are applied later, when mHandler handles this message. So the footer
@@ -174,7 +175,7 @@ public class FireCouponsUnusedFragment extends BaseFragment{
 				return;
 			}
 			switch (iType) {
-			case 6006:
+			case RequestType.UNUSED_FIRE_COUPONS_TYPE:
 				// Only a fragment that is still attached shows the network error view as the
 				// list's empty view.
 				if(isAdded()){

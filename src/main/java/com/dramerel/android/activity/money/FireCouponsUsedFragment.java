@@ -17,6 +17,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.FireCoupons;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.widget.NetworkExceptionView;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
@@ -81,7 +82,7 @@ public class FireCouponsUsedFragment extends BaseFragment{
 			// 6006 is the type that success and fail switch on. Any other value would leave the
 			// response unhandled.
 			mActivity.httpRequestEntrance(input, new MyHttpRequestListener(),
-					6006, true, true);
+					RequestType.USED_FIRE_COUPONS_TYPE, true, true);
 		}else{
 			login();
 		}
@@ -134,7 +135,7 @@ public class FireCouponsUsedFragment extends BaseFragment{
 				return;
 			}
 			switch (iType) {
-			case 6006:
+			case RequestType.USED_FIRE_COUPONS_TYPE:
 				listView.onRefreshComplete();
 				FireCoupons used = (FireCoupons) response;
 				// The rows are applied later, when mHandler handles this message. So the footer
@@ -172,7 +173,7 @@ public class FireCouponsUsedFragment extends BaseFragment{
 				return;
 			}
 			switch (iType) {
-			case 6006:
+			case RequestType.USED_FIRE_COUPONS_TYPE:
 				// Only a fragment that is still attached shows the network error view as the
 				// list's empty view.
 				if(isAdded()){

@@ -17,6 +17,7 @@ import com.dramerel.android.model.HlcHome;
 import com.dramerel.android.model.MyFinance;
 import com.dramerel.android.model.MyProjectList;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshListView;
@@ -153,7 +154,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 14207:
+                case RequestType.MYPROJECTLIST_TYPE:
                     MyProjectList myProjectList = (MyProjectList) response;
                     // An empty page ends paging: the mode is limited to PULL_FROM_START, so
                     // pull-up is turned off.
@@ -199,7 +200,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
                     is_null_ll.setVisibility(View.GONE);
                     break;
                 // Summary reply. When result is null, the header keeps its layout text.
-                case 14206:
+                case RequestType.MYFINANCE_TYPE:
                     MyFinance mMyFinance = (MyFinance) response;
                     if (mMyFinance.result != null) {
                         expectedRevenue.setText(mMyFinance.result.expect_earnings);
@@ -214,7 +215,7 @@ public class HLCRegularDetailActivity extends BaseActivity {
         @Override
         public void fail(int iType, String error) {
             switch (iType) {
-                case 14207:
+                case RequestType.MYPROJECTLIST_TYPE:
                     invest_listview.onRefreshComplete();
                     break;
                 default:
@@ -228,12 +229,12 @@ public class HLCRegularDetailActivity extends BaseActivity {
         BaseInput<Object> baseInput = MyProjectList.Input.buildInput(getAccountUserId(), productid);
         // Code 14207 routes the reply to the list branch of success, and 14206 routes it to the
         // summary branch.
-        httpRequestEntrance(baseInput, new MyHttpRequestListener(), 14207, true, true);
+        httpRequestEntrance(baseInput, new MyHttpRequestListener(), RequestType.MYPROJECTLIST_TYPE, true, true);
     }
 
     private void requestMyFinance() {
         BaseInput<Object> baseInput = MyFinance.Input.buildInput(getAccountUserId());
-        httpRequestEntrance(baseInput, new MyHttpRequestListener(), 14206, true, true);
+        httpRequestEntrance(baseInput, new MyHttpRequestListener(), RequestType.MYFINANCE_TYPE, true, true);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dramerel.android.adapter.RegularTimeOfPaymentAdapter;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.RegularTimeAxis;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshListView;
 
@@ -52,7 +53,7 @@ public class RegularTimeOfPaymentActivity extends BaseActivity {
         BaseInput<Object> input = RegularTimeAxis.Input.buildInput(getAccountUserId(), mId);
         // Request code 14208 must match the case in MyHttpRequestListener.success, or the response
         // is ignored.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14208, true, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGULARTIMEAXIS_TYPE, true, true);
     }
 
 
@@ -60,7 +61,7 @@ public class RegularTimeOfPaymentActivity extends BaseActivity {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 14208://重复时间轴
+                case RequestType.REGULARTIMEAXIS_TYPE://重复时间轴
                     RegularTimeAxis mRegularTimeAxis = (RegularTimeAxis) response;
                     // With a null result, or a failed request, the list gets no adapter and stays
                     // empty.

@@ -33,6 +33,7 @@ import com.dramerel.android.common.UmengEvent;
 import com.dramerel.android.model.WithdrawResponse;
 import com.dramerel.android.model.WithdrawSend;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.WordUtil;
@@ -364,7 +365,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 		BaseInput<Object> input = WithdrawSend.Input.buildInput(uid, bankId, money,"0");
 		// The request code 6009 selects the matching branch in MyHttpRequestListener.success;
 		// status polls use 6008.
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6009, false, false);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.WITHDRAW_SEND_TYPE, false, false);
 	}
 
 	private class MyHttpRequestListener implements RequestListener {
@@ -372,7 +373,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void success(int iType, Object response) {
 			switch (iType) {
-			case 6009: {
+			case RequestType.WITHDRAW_SEND_TYPE: {
 				dialogDismiss();
 				WithdrawSend withdrawSend = (WithdrawSend) response;
 				int error = withdrawSend.error;
@@ -396,7 +397,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 }
 				break;
 			}
-			case 6008:
+			case RequestType.WITHDRAW_RESULT_TYPE:
 				WithdrawResponse withdraw = (WithdrawResponse) response;
 				if (withdraw.error == 1001) {
 					// Error 1001 on the status poll means the withdrawal is still pending. The
@@ -441,7 +442,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 	private void getDialogInfo(int uid, String event_id) {
 		BaseInput<Object> input = WithdrawResponse.Input.buildInput(uid, event_id);
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6008, true, false);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.WITHDRAW_RESULT_TYPE, true, false);
 	}
 
 	@Override
