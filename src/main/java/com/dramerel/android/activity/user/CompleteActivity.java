@@ -30,6 +30,7 @@ import com.dramerel.android.model.RealName;
 import com.dramerel.android.model.Register;
 import com.dramerel.android.utils.EditUtils;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Validator;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.MyCleanEditText;
@@ -241,7 +242,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
         setButtonDisClick(completeButton);
         // phone fills two argument positions, and the last argument is an empty string.
         BaseInput<Object> input = Register.Input.buildInput(password, phone, vcode, phone, "");
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14198, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGISTER_TYPE, false, true);
     }
 
     public void doRealName() {
@@ -263,7 +264,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
         // fail.
         setButtonDisClick(realnameButton);
         BaseInput<Object> input = RealName.Input.buildInput(accountManager.getUid(), idCard, realName);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14197, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REAL_NAME_TYPE, false, true);
     }
 
     public void setButtonClick(Button btn) {
@@ -341,7 +342,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
 
     private void requestActionInfo() {
         BaseInput<Object> input = ActionInfo.Input.buildInput();
-        httpRequestEntrance(input, new MyHttpRequestListener(), 6015, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.IDENTITY_ACTION_INFO_TYPE, false, true);
     }
 
 
@@ -349,7 +350,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void success(int iType, Object data) {
             switch (iType) {
-                case 14198:
+                case RequestType.REGISTER_TYPE:
                     Register register = (Register) data;
                     int state = register.error;
                     WordUtil.showToast(CompleteActivity.this, register.getErrorString(), Toast.LENGTH_SHORT);
@@ -367,7 +368,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
                         setButtonClick(completeButton);
                     }
                     break;
-                case 14197:
+                case RequestType.REAL_NAME_TYPE:
                     RealName realName = (RealName) data;
                     int real = realName.error;
                     WordUtil.showToast(CompleteActivity.this, realName.getErrorString(), 500);
@@ -391,7 +392,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
                         setButtonClick(realnameButton);
                     }
                     break;
-                case 6015:
+                case RequestType.IDENTITY_ACTION_INFO_TYPE:
                     ActionInfo actionInfo = (ActionInfo) data;
                     successInfo = actionInfo.info.success;
                     leftTv.setText(actionInfo.info.set.left);
@@ -423,10 +424,10 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
             // Only the two submit requests unlock a button. A failed 6015 leaves the banner texts
             // as laid out.
             switch (iType) {
-                case 14197:
+                case RequestType.REAL_NAME_TYPE:
                     setButtonClick(realnameButton);
                     break;
-                case 14198:
+                case RequestType.REGISTER_TYPE:
                     setButtonClick(completeButton);
                     break;
             }

@@ -19,6 +19,7 @@ import com.dramerel.android.R;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.ResetVcode;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Validator;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.MyCleanEditText;
@@ -206,7 +207,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     private void requestFindPwd() {
         BaseInput<Object> input = ResetVcode.Input.buildInput(cachePhone, type);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14196, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.RESET_VCODE_TYPE, false, true);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void success(int iType, Object data) {
             switch (iType) {
-                case 14196:
+                case RequestType.RESET_VCODE_TYPE:
                     ResetVcode resetVcode = (ResetVcode) data;
                     int vcode = resetVcode.error;
                     // Code 1000 shows the server message. Any other code shows the generic retry

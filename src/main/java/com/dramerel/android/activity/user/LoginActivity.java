@@ -19,6 +19,7 @@ import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.model.Login;
 import com.dramerel.android.utils.EditUtils;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.Validator;
 import com.dramerel.android.utils.WordUtil;
@@ -112,7 +113,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The argument order is password first, then account.
         BaseInput<Object> input = Login.Input.buildInput(password, account);
         // 14195 is the request type passed back to success(), where it must match the case label.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14195, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.LOGIN_TYPE, false, true);
 
     }
 
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 14195:
+                case RequestType.LOGIN_TYPE:
                     Login login = (Login) response;
                     // The user is stored before the token is written under APP_TOKEN.
                     accountManager.addUser(login.user);

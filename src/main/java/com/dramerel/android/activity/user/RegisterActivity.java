@@ -18,6 +18,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.RegisterBean;
 import com.dramerel.android.model.Vcode;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CustomDialog;
 import com.dramerel.android.widget.MyCleanEditText;
@@ -66,7 +67,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void RequestRegisterTitle() {
         BaseInput<Object> input = RegisterBean.Input.buildInput();
         httpRequestEntrance(input, new MyHttpRequestListener(),
-                14194, false, true);
+                RequestType.REGISTER_BEAN_TYPE, false, true);
     }
 
     public static Intent createIntent(Context context) {
@@ -109,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         time.start();
         BaseInput<Object> input = Vcode.Input.buildInput(phone);
         httpRequestEntrance(input, new MyHttpRequestListener(),
-                14199, false, true);
+                RequestType.VCODE_TYPE, false, true);
 
     }
 
@@ -184,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 14194:
+                case RequestType.REGISTER_BEAN_TYPE:
                     RegisterBean registerBean = (RegisterBean) response;
                     // 1000 is the success code. Any other value leaves the labels as defined in
                     // the layout.
@@ -224,7 +225,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                     break;
-                case 14199:
+                case RequestType.VCODE_TYPE:
                     final Vcode vcode = (Vcode) response;
                     // 1000 means the code was sent. The toast shows the server's message.
                     if (vcode.error == 1000) {

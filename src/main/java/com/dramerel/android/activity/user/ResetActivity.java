@@ -20,6 +20,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.ResetPassword;
 import com.dramerel.android.utils.EditUtils;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.MyCleanEditText;
 import com.dramerel.android.widget.TelPopupWindow;
@@ -181,7 +182,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
         // Arguments are uid, phone, password, vcode, type. The type is sent so the server can tell
         // the three flows apart.
         BaseInput<Object> input = ResetPassword.Input.buildInput(accountManager.getUid(), phone, password, vcode, type);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14193, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.RESET_PASSWORD_TYPE, false, true);
     }
 
     public static Intent createIntent(Context context, int type, String vcode, String phone) {
@@ -217,7 +218,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 14193:
+                case RequestType.RESET_PASSWORD_TYPE:
                     ResetPassword resetPassword = (ResetPassword) response;
                     // The server message is shown and the screen closes without checking the
                     // response's error code.

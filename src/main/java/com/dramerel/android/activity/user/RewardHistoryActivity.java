@@ -17,6 +17,7 @@ import com.dramerel.android.R;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.RewardHistory;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.widget.CustomDialog;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshListView;
@@ -55,7 +56,7 @@ public class RewardHistoryActivity extends BaseActivity
 	{
 		BaseInput baseInput = RewardHistory.Input.buildInput(lastSignInId, getAccountUserId());
 		// 14192 must match the case in MyHttpRequestListener.success, or the response is ignored.
-		httpRequestEntrance(baseInput, new MyHttpRequestListener(), 14192, false, true);
+		httpRequestEntrance(baseInput, new MyHttpRequestListener(), RequestType.REWARD_HISTORY_TYPE, false, true);
 	}
 
 	@Override
@@ -122,7 +123,7 @@ public class RewardHistoryActivity extends BaseActivity
 		{
 			switch (iType)
 			{
-				case 14192:
+				case RequestType.REWARD_HISTORY_TYPE:
 					rewardHistory = (RewardHistory) response;
 					// The summary header is rewritten on every page, so it always reflects the
 					// latest response.

@@ -33,6 +33,7 @@ import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.common.EventTracker;
 import com.dramerel.android.util.AmountFormatter;
 import com.dramerel.android.util.PasswordViewUtil;
+import com.dramerel.android.util.RequestType;
 import com.dramerel.android.util.ResponseCallback;
 import com.dramerel.android.util.ToastUtil;
 import com.dramerel.android.model.Register;
@@ -280,7 +281,7 @@ public class SetPasswordActivity extends BaseActivity {
         hideKeyboard();
         // The request tag 14198 must match the case handled in RegisterCallback.
         sendRequest(Register.Input.buildInput(password, phone, vcode, phone, ""),
-                new RegisterCallback(), 14198, false, true);
+                new RegisterCallback(), RequestType.REGISTER_TYPE, false, true);
     }
 
     /**
@@ -291,7 +292,7 @@ public class SetPasswordActivity extends BaseActivity {
         @Override
         public void onResult(int requestTag, Object response) {
             switch (requestTag) {
-                case 14198:
+                case RequestType.REGISTER_TYPE:
                     Register register = (Register) response;
                     // Only error code 1000 is treated as success.
                     if (register.getErrorCode() == 1000) {
@@ -321,7 +322,7 @@ public class SetPasswordActivity extends BaseActivity {
         @Override
         public void onError(int requestTag, String result) {
             switch (requestTag) {
-                case 14198:
+                case RequestType.REGISTER_TYPE:
                     enableButton(setSureButton);
                     break;
             }

@@ -17,6 +17,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.SignIn;
 import com.dramerel.android.model.SignInRequest;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 
 /**
@@ -40,13 +41,13 @@ public class SignInActivity extends BaseActivity
 	{
 		BaseInput input = SignIn.Input.buildInput(getAccountUserId());
 		// 6000 and 6001 must match the cases in MyHttpRequestListener.success.
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6000, false, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.SIGNIN_TYPE, false, true);
 	}
 
 	private void requestSignIn()
 	{
 		BaseInput input = SignInRequest.Input.buildInput(getAccountUserId());
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6001, false, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.SIGNIN_REQUEST_TYPE, false, true);
 	}
 
 	private void displaySignInDialog()
@@ -176,7 +177,7 @@ public class SignInActivity extends BaseActivity
 		{
 			switch (iType)
 			{
-				case 6000:
+				case RequestType.SIGNIN_TYPE:
 					SignIn signIn = (SignIn) response;
 					signInPersonTv.setText(signIn.info.yesterdayPersons);
 					packetMoneyTv.setText(signIn.info.yesterdayTotalSum);
@@ -219,7 +220,7 @@ public class SignInActivity extends BaseActivity
 
 					break;
 
-				case 6001:
+				case RequestType.SIGNIN_REQUEST_TYPE:
 					SignInRequest signInRequest = (SignInRequest) response;
 					// Only error 1000 is handled as a completed sign-in. Any other code shows the
 					// server message and re-enables the button.
@@ -249,7 +250,7 @@ public class SignInActivity extends BaseActivity
 			{
 				// Only sign-in failures restore the button. A failed info request leaves the
 				// screen unchanged.
-				case 6001:
+				case RequestType.SIGNIN_REQUEST_TYPE:
 					signInBtn.setEnabled(true);
 					break;
 			}
