@@ -19,6 +19,7 @@ import com.dramerel.android.base.BaseApplication;
 import com.dramerel.android.common.Config;
 import com.dramerel.android.model.UpdateVersion;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.UiHelper;
 
@@ -127,14 +128,14 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // exists.
         input = UpdateVersion.Input.buildInput(Init.getVersionCode(), BaseApplication.currChannel);
         // 6014 identifies this request and must match the case in MyHttpRequestListener.success.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 6014, true, false);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.UPDATE_VERSION_TYPE, true, false);
     }
 
     public class MyHttpRequestListener implements RequestListener {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 6014:
+                case RequestType.UPDATE_VERSION_TYPE:
                     UpdateVersion updateVersion = (UpdateVersion) response;
                     // Status 0 means the installed build is current. Any other status, with the
                     // version details, is handed to UiHelper to present the update.

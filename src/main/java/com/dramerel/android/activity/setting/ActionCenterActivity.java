@@ -14,6 +14,7 @@ import com.dramerel.android.common.Config;
 import com.dramerel.android.common.UmengEvent;
 import com.dramerel.android.model.ActivityList;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.widget.UiHelper;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class ActionCenterActivity extends BaseActivity {
     private void requestActivityList() {
         BaseInput<Object> input = ActivityList.Input.buildInput(getAccountUserId() + "");
         // 10106 identifies this request and must match the case in MyHttpRequestListener.success.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10106, true, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.ACTIVITY_LIST_TYPE, true, true);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class ActionCenterActivity extends BaseActivity {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 10106: {
+                case RequestType.ACTIVITY_LIST_TYPE: {
                     ActivityList activityList = (ActivityList) response;
                     // Clearing first means each load replaces the list instead of appending
                     // duplicates. The adapter must be notified after the list has changed.

@@ -29,6 +29,7 @@ import com.dramerel.android.model.ActivityList;
 import com.dramerel.android.model.InviteShare;
 import com.dramerel.android.model.RecordShare;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 
 /**
@@ -139,7 +140,7 @@ public class InviteFriendPerfectActivity extends BaseActivity {
 		// The shareType string uses the same values as infoList shareTypes. The 10107 reply is not
 		// handled in success, so its result is ignored.
 		BaseInput<Object> input = RecordShare.Input.buildInput(getAccountUserId()+"",activityId,shareType);
-		httpRequestEntrance(input, new MyHttpRequestListener(), 10107, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.RECORD_SHARE_TYPE, true, true);
 	}
 
 	@Override
@@ -172,7 +173,7 @@ public class InviteFriendPerfectActivity extends BaseActivity {
 	 */
 	private void requestInviteWebData() {
 		BaseInput<Object> mInput = InviteShare.Input.buildInput(getAccountUserId()+"",activityId);
-		httpRequestEntrance(mInput, new MyHttpRequestListener(), 10108, true, true);
+		httpRequestEntrance(mInput, new MyHttpRequestListener(), RequestType.INVITE_SHARE_TYPE, true, true);
 	}
 
 /**
@@ -389,7 +390,7 @@ private void findViewById(){
 		@Override
 		public void success(int iType, Object response) {
 			switch (iType) {
-						case 10108:
+						case RequestType.INVITE_SHARE_TYPE:
 							InviteShare mInviteShare = (InviteShare) response;
 							// infos is assigned only when the list is non-empty. Otherwise infos
 							// stays null and the page content is never filled in.

@@ -25,6 +25,7 @@ import com.dramerel.android.model.ActivityList;
 import com.dramerel.android.model.InviteShare;
 import com.dramerel.android.model.RecordShare;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 
 /**
@@ -111,7 +112,7 @@ public class InviteFriendsActivity extends BaseActivity{
         @Override
         public void success(int iType, Object response) {
             switch (iType){
-                case 10108:
+                case RequestType.INVITE_SHARE_TYPE:
                     InviteShare inviteShare = (InviteShare) response;
                     // The screen is filled only when at least one share entry arrives. Otherwise
                     // no click listeners are attached and the count text is never set.
@@ -271,7 +272,7 @@ public class InviteFriendsActivity extends BaseActivity{
     private void upServerActive(String shareType) {
         // The account id is sent as a string. activityId is the value fixed in onInitParams.
         BaseInput<Object> input = RecordShare.Input.buildInput(""+getAccountUserId(),activityId,shareType);
-        httpRequestEntrance(input,new MyHttpRequestListener(),10107, true, true);
+        httpRequestEntrance(input,new MyHttpRequestListener(),RequestType.RECORD_SHARE_TYPE, true, true);
     }
 
     @Override
@@ -299,7 +300,7 @@ public class InviteFriendsActivity extends BaseActivity{
     private void requestInviteWebData() {
         // 邀请好友数据请求接口
         BaseInput<Object> input = InviteShare.Input.buildInput(getAccountUserId()+"",activityId);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10108, true, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.INVITE_SHARE_TYPE, true, true);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dramerel.android.R;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.MessageStatus;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 
 /**
@@ -76,7 +77,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 10110:
+                case RequestType.MESSAGES_CENTER_TYPE:
                     MessageStatus messageStatus = (MessageStatus) response;
                     // Codes 1000 and 1001 both count as success for refreshing the list. The
                     // server message is shown as a toast whatever the code.
@@ -107,7 +108,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         // Bound to the title's right area in setupViews, so this runs for that click only.
         BaseInput<Object> input = MessageStatus.Input.buildInput(getAccountUserId(), 0);
 
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10110, true, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.MESSAGES_CENTER_TYPE, true, true);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.dramerel.android.activity.transfercash.TransferResultActivity;
 import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.MessagesList;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.widget.NetworkExceptionView;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
@@ -109,7 +110,7 @@ public class MessageFragment extends BaseFragment {
         }
 
         BaseInput<Object> input = MessagesList.Input.buildInput(count, getAccountUserId() + "");
-        ((MessageCenterActivity) getActivity()).httpRequestEntrance(input, new MyHttpRequestListener(), 10109, true, true);
+        ((MessageCenterActivity) getActivity()).httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.MESSAGES_LIST_TYPE, true, true);
     }
 
 
@@ -220,7 +221,7 @@ public class MessageFragment extends BaseFragment {
             // nothing is touched.
             if (getActivity() != null) {
                 switch (iType) {
-                    case 10109:
+                    case RequestType.MESSAGES_LIST_TYPE:
 
                         MessagesList messagesList = (MessagesList) response;
                         msgListview.onRefreshComplete();
@@ -273,7 +274,7 @@ public class MessageFragment extends BaseFragment {
         public void fail(int iType, String error) {
             if (getActivity() != null) {
                 switch (iType) {
-                    case 10109:
+                    case RequestType.MESSAGES_LIST_TYPE:
                         msgListview.onRefreshComplete();
                         // The empty view is set only while the fragment is still added to its
                         // activity.

@@ -35,6 +35,7 @@ import com.dramerel.android.common.UrlConstants;
 import com.dramerel.android.util.AppDirs;
 import com.dramerel.android.util.DensityUtil;
 import com.dramerel.android.util.PrefUtils;
+import com.dramerel.android.util.RequestType;
 import com.dramerel.android.util.ResponseCallback;
 import com.dramerel.android.util.ToastUtil;
 import com.dramerel.android.database.LocalDatabase;
@@ -269,7 +270,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestSettingInfo() {
-        sendRequest(SettingInfo.Input.buildInput(getAccountUserId()), new SettingInfoCallback(), 14202, false, true);
+        sendRequest(SettingInfo.Input.buildInput(getAccountUserId()), new SettingInfoCallback(), RequestType.SETTING_INFO_TYPE, false, true);
     }
 
     /**
@@ -295,7 +296,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onSuccess(int requestId, Object object) {
             switch (requestId) {
-                case 14202:
+                case RequestType.SETTING_INFO_TYPE:
                     // Cached after binding, so the offline path shows the last successful server
                     // response.
                     settingInfo = (SettingInfo) object;

@@ -20,6 +20,7 @@ import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.MessageStatus;
 import com.dramerel.android.model.NoticeList;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.widget.NetworkExceptionView;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
@@ -127,7 +128,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
         }
 
         BaseInput<Object> input = NoticeList.Input.buildInput(count, getAccountUserId() + "");
-        mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), 14204, false, true);
+        mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.NORICE_LIST_TYPE, false, true);
 
     }
 
@@ -242,7 +243,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
                 }
             }
             BaseInput<Object> input = MessageStatus.Input.buildInput(getAccountUserId(), msgId);
-            mActivity.httpRequestEntrance(input, statusListener, 14205, false, true);
+            mActivity.httpRequestEntrance(input, statusListener, RequestType.MESSAGE_STATUS_TYPE, false, true);
 
         }
 
@@ -283,7 +284,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
             // is touched.
             if (getActivity() != null) {
                 switch (iType) {
-                    case 14204:
+                    case RequestType.NORICE_LIST_TYPE:
                         NoticeList noticeList = (NoticeList) response;
                         noticeListView.onRefreshComplete();
                         // A refresh replaces the list, while a pull-up appends to it.
@@ -314,7 +315,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
                         }
                         break;
 
-                    case 14205:
+                    case RequestType.MESSAGE_STATUS_TYPE:
                         MessageStatus messageStatus = (MessageStatus) response;
                         // The row is flagged read locally only. The redraw happens in onResume.
                         if (statusInfo != null) {
@@ -329,7 +330,7 @@ public class NoticeFragment extends BaseFragment implements MessageCenterActivit
         public void fail(int iType, String error) {
             if (getActivity() != null) {
                 switch (iType) {
-                    case 14204:
+                    case RequestType.NORICE_LIST_TYPE:
                         noticeListView.onRefreshComplete();
                         // The empty view is set only while the fragment is still added.
                         if (isAdded()) {

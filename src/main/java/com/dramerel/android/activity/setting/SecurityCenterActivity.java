@@ -19,6 +19,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.model.SecurityCenterInfo;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 
 /**
@@ -145,7 +146,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         final BaseInput<Object> input = SecurityCenterInfo.Input.buildInput(accountManager.getUid());
         // Tag 14203 must match the case in MyHttpRequestListener.success, or the response is
         // ignored.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 14203, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.SECURITY_CENTER_INFO_TYPE, false, true);
 
 
     }
@@ -155,7 +156,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         @Override
         public void success(int reqtag, Object obj) {
             switch (reqtag) {
-                case 14203:
+                case RequestType.SECURITY_CENTER_INFO_TYPE:
                     SecurityCenterInfo securityCenterInfo = (SecurityCenterInfo) obj;
 
                     displaySecurityUI(securityCenterInfo);

@@ -34,6 +34,7 @@ import com.dramerel.android.model.UploadPhotoModel;
 import com.dramerel.android.utils.FileUtil;
 import com.dramerel.android.utils.NetEncodeUtil;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.SharedPrefencesHelper;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CircleImageView;
@@ -149,7 +150,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void requestSetting() {
 		BaseInput<Object> mInput = SettingInfo.Input.buildInput(getAccountUserId());
 		// 14202 is the type echoed back to success(). Keep both values in step.
-		httpRequestEntrance(mInput, new MyHttpRequestListener(), 14202, false, true);
+		httpRequestEntrance(mInput, new MyHttpRequestListener(), RequestType.SETTING_INFO_TYPE, false, true);
 	}
 
 	/**
@@ -233,7 +234,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		public void success(int iType, Object obj) {
 			switch (iType) {
 
-			case 14202:
+			case RequestType.SETTING_INFO_TYPE:
 				SettingInfo mSetting = (SettingInfo) obj;
 				displaySettingUI(mSetting);
 				// 缓存个人中心页的基本信息
