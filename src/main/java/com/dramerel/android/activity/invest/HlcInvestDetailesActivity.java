@@ -30,6 +30,7 @@ import com.dramerel.android.model.HlcDetails;
 import com.dramerel.android.model.HlcDetailsBuy;
 import com.dramerel.android.model.HlcDetailsBuyStatus;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.SDKUtil;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
@@ -219,7 +220,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
         BaseInput<Object> input = HlcDetails.Input.buildInput(userid, productid);
         // 10101, 10102 and 10103 tag the detail, buy and status requests so the shared listener
         // can tell responses apart.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10101, true, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_DETAILS_TYPE, true, true);
     }
 
     /**
@@ -287,14 +288,14 @@ public class HlcInvestDetailesActivity extends BaseActivity {
                 // branches in the listener dismiss it.
                 dialogShow(false);
                 BaseInput<Object> input = HlcDetailsBuy.Input.buildInput(userid, productid, (int) money);
-                httpRequestEntrance(input, new MyHttpRequestListener(), 10102, true, false);
+                httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_DETAILS_BUY_TYPE, true, false);
             }
         }
     }
 
     protected void getBuyStatus(int eventId) {
         BaseInput<Object> input = HlcDetailsBuyStatus.Input.buildInput(userid, eventId);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10103, true, false);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_DETAILS_BUY_STATUS_TYPE, true, false);
     }
 
     public void recharge() {
@@ -338,7 +339,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
         public void success(int iType, Object response) {
 
             switch (iType) {
-                case 10101:
+                case RequestType.HLC_DETAILS_TYPE:
                     HlcDetails details = ((HlcDetails) response);
                     idm = details.detailModel;
                     if (idm != null) {
@@ -352,7 +353,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
                         WordUtil.showToast(context, Utils.matchStatus(context, details.error), Toast.LENGTH_SHORT);
                     }
                     break;
-                case 10102:
+                case RequestType.HLC_DETAILS_BUY_TYPE:
                     HlcDetailsBuy detailsBuy = (HlcDetailsBuy) response;
                     if (detailsBuy.error == 1000) {
                         // eventid identifies the submitted order and is the key for every later
@@ -374,7 +375,7 @@ public class HlcInvestDetailesActivity extends BaseActivity {
                         dialogDismiss();
                     }
                     break;
-                case 10103:
+                case RequestType.HLC_DETAILS_BUY_STATUS_TYPE:
                     HlcDetailsBuyStatus detailsBuyStatus = (HlcDetailsBuyStatus) response;
                     // 1001 means the purchase is still processing. With RETRY 8 the status is
                     // polled at most 9 times, 2 s apart, before the "network congested" dialog

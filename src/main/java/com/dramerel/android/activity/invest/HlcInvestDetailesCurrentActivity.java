@@ -39,6 +39,7 @@ import com.dramerel.android.model.HlcDetails;
 import com.dramerel.android.model.HlcDetailsBuy;
 import com.dramerel.android.model.HlcDetailsBuyStatus;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.SDKUtil;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
@@ -232,7 +233,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
             startActivity(new Intent(context, LoginActivity.class));
         }
         BaseInput<Object> input = HlcDetails.Input.buildInput(userid, productid);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10101, true, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_DETAILS_TYPE, true, true);
     }
 
     /**
@@ -313,7 +314,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
                 // status responses.
                 dialogShow(false);
                 BaseInput<Object> input = HlcDetailsBuy.Input.buildInput(userid, productid, (int) money);
-                httpRequestEntrance(input, new MyHttpRequestListener(), 10102, true, false);
+                httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_DETAILS_BUY_TYPE, true, false);
             }
 
         }
@@ -321,7 +322,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
 
     protected void getBuyStatus(int eventId) {
         BaseInput<Object> input = HlcDetailsBuyStatus.Input.buildInput(userid, eventId);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10103, true, false);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_DETAILS_BUY_STATUS_TYPE, true, false);
     }
 
 	private class MyHttpRequestListener implements RequestListener {
@@ -329,7 +330,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
 		@Override
 		public void success(int iType, Object response) {
 			switch (iType) {
-				case 10101://理财详情
+				case RequestType.HLC_DETAILS_TYPE://理财详情
 				{
 					HlcDetails details = (HlcDetails)response;
 					idm = details.detailModel;
@@ -345,7 +346,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
 					}
 					break;
 				}
-				case 10102: {
+				case RequestType.HLC_DETAILS_BUY_TYPE: {
 					HlcDetailsBuy detailsBuy = (HlcDetailsBuy)response;
 					if (detailsBuy.error == 1000) {
                         eventId = detailsBuy.eventid;
@@ -367,7 +368,7 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
 					}
 					break;
 				}
-				case 10103: {
+				case RequestType.HLC_DETAILS_BUY_STATUS_TYPE: {
 					final HlcDetailsBuyStatus detailsBuyStatus = (HlcDetailsBuyStatus)response;
 					// 1001 means the purchase is still pending. The status is polled every 2000
 					// ms. With RETRY = 8 there are one request and eight re-polls, about 16 s,

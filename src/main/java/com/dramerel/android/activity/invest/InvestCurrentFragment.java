@@ -26,6 +26,7 @@ import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.HlcList;
 import com.dramerel.android.model.InvestmentTopAdvList;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.widget.DonutProgress;
@@ -252,14 +253,14 @@ public class InvestCurrentFragment extends BaseFragment {
 
         BaseInput<Object> input = HlcList.Input.buildInput(getAccountUserId(), productid);
         if(mActivity != null)
-            mActivity.httpRequestEntrance(input,new MyHttpRequestListener(), 10104, true, true);
+            mActivity.httpRequestEntrance(input,new MyHttpRequestListener(), RequestType.HLC_LIST_TYPE, true, true);
 
     }
 
     private void requestTopAdvcList()
     {
         BaseInput<Object> input = InvestmentTopAdvList.Input.buildInput(getAccountUserId());
-        mActivity.httpRequestEntrance(input,new MyHttpRequestListener(), 10105, true, false);
+        mActivity.httpRequestEntrance(input,new MyHttpRequestListener(), RequestType.HLC_ADS_TYPE, true, false);
     }
 
     private class MyHttpRequestListener implements RequestListener
@@ -272,7 +273,7 @@ public class InvestCurrentFragment extends BaseFragment {
                 return;
             switch (iType)
             {
-                case 10104:
+                case RequestType.HLC_LIST_TYPE:
                 	hlcList = (HlcList) response;
 
                 	// A sale block without a total amount hides the whole selling section and its
@@ -340,7 +341,7 @@ public class InvestCurrentFragment extends BaseFragment {
                 	mActivity.setOnSellingIcon(hlcList.currentSellingCount,hlcList.regularSellingCount);
                     break;
 
-                case 10105:
+                case RequestType.HLC_ADS_TYPE:
                 	InvestmentTopAdvList advList = (InvestmentTopAdvList)response;
                 	mInvestmentTopAdvList = advList;
                  // Any exception while building the banner is discarded. A malformed advert size
@@ -359,7 +360,7 @@ public class InvestCurrentFragment extends BaseFragment {
                 return;
             switch (iType)
             {
-                case 10104:
+                case RequestType.HLC_LIST_TYPE:
                     // Only a list failure shows the network error view. A failed advert request is
                     // ignored.
                     if(isAdded()) {

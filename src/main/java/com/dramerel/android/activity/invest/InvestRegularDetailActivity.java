@@ -29,6 +29,7 @@ import com.dramerel.android.model.HlcRegularDetailsBuyStatus;
 import com.dramerel.android.model.InvestRegularCoupon;
 import com.dramerel.android.utils.DensityUtil;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.SDKUtil;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
@@ -249,13 +250,13 @@ public class InvestRegularDetailActivity extends BaseActivity {
     private void getProductData() {
         userid = getAccountUserId();
         BaseInput<Object> input = HlcRegularDetail.Input.buildInput(userid + "", productid);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10113, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGULAR_DETAIL_TYPE, false, true);
 
     }
 
     private void getCouponsData() {
         BaseInput<Object> input = InvestRegularCoupon.Input.buildInput(getAccountUserId() + "");
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10116, false, true);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.INVEST_REGULAR_COUPON_TYPE, false, true);
     }
 
     /**
@@ -495,13 +496,13 @@ public class InvestRegularDetailActivity extends BaseActivity {
 
             BaseInput<Object> input = HlcRegularDetailsBuy.Input.buildInput(userid + "", productid,
                     leftAccountMoney, 0, choosedCouponId);
-            httpRequestEntrance(input, new MyHttpRequestListener(), 10114, true, false);
+            httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGULAR_DETAILS_BUY_TYPE, true, false);
         }
     }
 
     protected void getBuyStatus(int eventId) {
         BaseInput<Object> input = HlcRegularDetailsBuyStatus.Input.buildInput(userid + "", eventId + "");
-        httpRequestEntrance(input, new MyHttpRequestListener(), 10115, true, false);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGULAR_DETAILS_BUY_STATUS, true, false);
     }
 
     /**
@@ -548,7 +549,7 @@ public class InvestRegularDetailActivity extends BaseActivity {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 10113:
+                case RequestType.REGULAR_DETAIL_TYPE:
                     HlcRegularDetail details = (HlcRegularDetail) response;
                     idm = details.detailModel;
                     if (idm != null) {
@@ -562,7 +563,7 @@ public class InvestRegularDetailActivity extends BaseActivity {
                         WordUtil.showToast(context, details.errMsg, 0);
                     }
                     break;
-                case 10114:
+                case RequestType.REGULAR_DETAILS_BUY_TYPE:
                     HlcRegularDetailsBuy detailsBuy = (HlcRegularDetailsBuy) response;
                     // The purchase is asynchronous: success only returns an eventId, and the
                     // result is polled with request 10115. calRetry is reset for that polling run.
@@ -585,7 +586,7 @@ public class InvestRegularDetailActivity extends BaseActivity {
 
                     dialogDismiss();
                     break;
-                case 10115:
+                case RequestType.REGULAR_DETAILS_BUY_STATUS:
                     HlcRegularDetailsBuyStatus detailsBuyStatus = (HlcRegularDetailsBuyStatus) response;
                     // 1001 means the request is still pending. Polling repeats every 2000 ms;
                     // after RETRY (8) pending replies, about 16 seconds, it gives up and shows a
@@ -631,7 +632,7 @@ public class InvestRegularDetailActivity extends BaseActivity {
 
                 // The list is replaced by the server's list, which is sorted with CouponModel's
                 // own ordering; getCanUseCoupon relies on that order when breaking ties.
-                case 10116:
+                case RequestType.INVEST_REGULAR_COUPON_TYPE:
                     coupons.clear();
                     InvestRegularCoupon investRegularCoupon = (InvestRegularCoupon) response;
                     if (investRegularCoupon != null && investRegularCoupon.info != null) {

@@ -17,6 +17,7 @@ import com.dramerel.android.base.BaseFragment;
 import com.dramerel.android.model.InvestRegularList;
 import com.dramerel.android.model.RegularTip;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CustomDialog;
 import com.dramerel.android.widget.DonutProgress;
@@ -139,7 +140,7 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
      */
     private void requestTipsData() {
         BaseInput<Object> input = RegularTip.Input.buildInput(getAccountUserId()+"");
-        mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), 10112, true, false);
+        mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGULAR_TIP_TYPE, true, false);
     }
 
     /**
@@ -147,7 +148,7 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
      */
     private void requestRegularData() {
         BaseInput<Object> input = InvestRegularList.Input.buildInput(getAccountUserId()+"");
-        mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), 10111, true, true);
+        mActivity.httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.REGULAR_LIST_TYPE, true, true);
     }
 
     /**
@@ -347,7 +348,7 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
                 return;
 
             switch (iType) {
-                case 10111:
+                case RequestType.REGULAR_LIST_TYPE:
                     InvestRegularList regularList = (InvestRegularList) response;
                     if (regularList.info != null)
                         txtBottomText.setText(regularList.info.bottomInfo);
@@ -361,7 +362,7 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
                     if (regularList.info != null)
                         mActivity.setOnSellingIcon(regularList.info.hq_nums, regularList.info.dq_nums);
                     break;
-                case 10112:
+                case RequestType.REGULAR_TIP_TYPE:
                     RegularTip regularTip = (RegularTip) response;
                     // A null result keeps the previous tip; until a tip arrives, the question mark
                     // does nothing.
@@ -379,7 +380,7 @@ public class InvestRegularFragment extends BaseFragment implements View.OnClickL
                 return;
 
             switch (iType) {
-                case 10111: {
+                case RequestType.REGULAR_LIST_TYPE: {
                     // Only list failures show a toast, and only while attached; tip failures are
                     // silent.
                     if (isAdded())

@@ -31,6 +31,7 @@ import com.dramerel.android.model.InvestSubscribe;
 import com.dramerel.android.model.InvestSubscribeDetails;
 import com.dramerel.android.model.InvestSubscribeRedis;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.WordUtil;
@@ -296,7 +297,7 @@ public class InvestSubscribeActivity extends BaseActivity {
         BaseInput<Object> input = InvestSubscribeDetails.Input.buildInput(getAccountUserId(), projectId);
         // Responses are routed by this request type: 6016 for details, 6017 for subscribe, 6018
         // for result query.
-        httpRequestEntrance(input, new HttpListenerImp(), 6016, true, true);
+        httpRequestEntrance(input, new HttpListenerImp(), RequestType.INVEST_SUBSCRIBE_TYPE, true, true);
     }
 
     /**
@@ -307,7 +308,7 @@ public class InvestSubscribeActivity extends BaseActivity {
         // in success() dismisses it.
         dialogShow(false);
         BaseInput<Object> input = InvestSubscribe.Input.buildInput(getAccountUserId(), projectId, money);
-        httpRequestEntrance(input, new HttpListenerImp(), 6017, false, false);
+        httpRequestEntrance(input, new HttpListenerImp(), RequestType.INVEST_SUBSCRIBE_MONEY_TYPE, false, false);
     }
 
     /**
@@ -319,7 +320,7 @@ public class InvestSubscribeActivity extends BaseActivity {
             @Override
             public void run() {
                 BaseInput<Object> input = InvestSubscribeRedis.Input.buildInput(getAccountUserId(), eventId);
-                httpRequestEntrance(input, new HttpListenerImp(), 6018, false, false);
+                httpRequestEntrance(input, new HttpListenerImp(), RequestType.INVEST_SUBSCRIBE_REDIS_TYPE, false, false);
             }
         }, delayTime);
     }
@@ -340,11 +341,11 @@ public class InvestSubscribeActivity extends BaseActivity {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 6016:
+                case RequestType.INVEST_SUBSCRIBE_TYPE:
                     investSubscribeDetails = (InvestSubscribeDetails) response;
                     initDetailView();
                     break;
-                case 6017:
+                case RequestType.INVEST_SUBSCRIBE_MONEY_TYPE:
                     InvestSubscribe investSubscribe = (InvestSubscribe) response;
                     // Code 1000 means the subscription was accepted and an eventId was issued. The
                     // first result query goes out with no delay.
@@ -357,7 +358,7 @@ public class InvestSubscribeActivity extends BaseActivity {
                         WordUtil.showToast(InvestSubscribeActivity.this, investSubscribe.getErrorString());
                     }
                     break;
-                case 6018:
+                case RequestType.INVEST_SUBSCRIBE_REDIS_TYPE:
                     InvestSubscribeRedis investSubscribeRedis = (InvestSubscribeRedis) response;
                     // 1000 means the result is ready and dealId opens the result screen. 1001
                     // means it is still pending, and any other code ends polling.

@@ -17,6 +17,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.SubscribeCancel;
 import com.dramerel.android.model.SubscribeDetail;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.CustomDialog;
 
@@ -123,7 +124,7 @@ public class InvestSubscribeResultActivity extends BaseActivity {
      */
     private void requestSubscribeDetail() {
         BaseInput<Object> input = SubscribeDetail.Input.buildInput(getAccountUserId(), dealId);
-        httpRequestEntrance(input, new HttpListenerImp(), 6019, true, true);
+        httpRequestEntrance(input, new HttpListenerImp(), RequestType.SUBSCRIBE_DETAIL_TYPE, true, true);
     }
 
     /**
@@ -131,7 +132,7 @@ public class InvestSubscribeResultActivity extends BaseActivity {
      */
     private void requestSubscribeCancel() {
         BaseInput<Object> input = SubscribeCancel.Input.buildInput(getAccountUserId(), dealId);
-        httpRequestEntrance(input, new HttpListenerImp(), 6020, true, true);
+        httpRequestEntrance(input, new HttpListenerImp(), RequestType.SUBSCRIBE_CANCEL_TYPE, true, true);
     }
 
     private class HttpListenerImp implements RequestListener {
@@ -139,7 +140,7 @@ public class InvestSubscribeResultActivity extends BaseActivity {
         @Override
         public void success(int iType, Object response) {
             switch (iType) {
-                case 6019:
+                case RequestType.SUBSCRIBE_DETAIL_TYPE:
                     SubscribeDetail subscribeDetail = (SubscribeDetail) response;
                     subscribeMoneyTv.setText("预约金额为：" + subscribeDetail.info.money + "元");
                     // The rank number is formatted into an HTML string resource, so Html.fromHtml
@@ -158,7 +159,7 @@ public class InvestSubscribeResultActivity extends BaseActivity {
                         btnCancel.setTextColor(getResources().getColor(R.color.color_999999));
                     }
                     break;
-                case 6020:
+                case RequestType.SUBSCRIBE_CANCEL_TYPE:
                     SubscribeCancel subscribeCancel = (SubscribeCancel) response;
                     // An empty error string is shown as "取消成功". The screen finishes after any
                     // cancel response that reaches this callback.
