@@ -56,6 +56,7 @@ import com.dramerel.android.receiver.HLCReceiver;
 import com.dramerel.android.util.AmountFormatter;
 import com.dramerel.android.util.ClickableLinkSpan;
 import com.dramerel.android.util.MoneyFormatter;
+import com.dramerel.android.util.RequestType;
 import com.dramerel.android.util.ResponseCallback;
 import com.dramerel.android.util.SpanTextBuilder;
 import com.dramerel.android.util.ToastUtil;
@@ -1217,7 +1218,7 @@ public class LoanActivity extends BaseActivity {
 	 */
 	protected void requestTopup() {
 		BaseInput input = RechargeLoading.Input.buildInput(getAccountUserId());
-		sendRequest(input, new InvestRequestCallback(), 6012, false, true);
+		sendRequest(input, new InvestRequestCallback(), RequestType.RECHARGE_LOADING_TYPE, false, true);
 	}
 
 	/**
@@ -1335,7 +1336,7 @@ public class LoanActivity extends BaseActivity {
 						useableTicketRegular.setVisibility(View.GONE);
 					}
 				}
-			} else if (requestCode == 6012) {
+			} else if (requestCode == RequestType.RECHARGE_LOADING_TYPE) {
 				RechargeLoading result = (RechargeLoading) responseData;
 				if (result.getErrorCode() == 1000) {
 					if (result != null && result.info != null) {
