@@ -24,6 +24,7 @@ import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.common.CommonPreference;
 import com.dramerel.android.common.EventTracker;
 import com.dramerel.android.util.CustomerServiceCaller;
+import com.dramerel.android.util.RequestType;
 import com.dramerel.android.util.ResponseCallback;
 import com.dramerel.android.util.ToastUtil;
 import com.dramerel.android.model.RealName;
@@ -114,7 +115,7 @@ public class AuthenticationActivity extends BaseActivity {
                     BaseInput<Object> input = RealName.Input.buildInput(getAccountUserId(), cardNumberEdit.getText().toString().replace(" ", ""), realNameEdit.getText().toString().trim());
                     // RealNameCallback only acts on results carrying this same code, so the two
                     // values must stay equal.
-                    sendRequest(input, new RealNameCallback(), 14197, false, true);
+                    sendRequest(input, new RealNameCallback(), RequestType.REAL_NAME_TYPE, false, true);
                 }
             }
         });
@@ -429,7 +430,7 @@ public class AuthenticationActivity extends BaseActivity {
 
         @Override
         public void onResult(int code, Object object) {
-            if (code == 14197) {
+            if (code == RequestType.REAL_NAME_TYPE) {
                 RealName realName = (RealName) object;
                 // 1000 is success. The user and token are stored, the temporary token is blanked,
                 // and the flow moves on to card binding.

@@ -18,6 +18,7 @@ import com.dramerel.android.model.RechargeLoading;
 import com.dramerel.android.model.RechargeQueryPayResult;
 import com.dramerel.android.model.RechargeSendPay;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 
 /**
@@ -159,7 +160,7 @@ public class PayActivity extends BaseActivity {
                 boundCardConfirmSMS, payCardConfirmSMS, requestId, orderId);
 
         // 6011 is the request id; MyHttpRequestListener.success and fail switch on the same value.
-        httpRequestEntrance(input, new MyHttpRequestListener(), 6011, false, false);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.RECHARGE_SEND_PAY_TYPE, false, false);
     }
 
     /**
@@ -220,12 +221,12 @@ public class PayActivity extends BaseActivity {
         BaseInput<Object> lInput = RechargeLoading.Input.buildInput(getAccountUserId());
         // 6012 loads the recharge info. Only a response with error 1000 is stored as the recharge
         // bean.
-        httpRequestEntrance(lInput, new MyHttpRequestListener(), 6012, false, true);
+        httpRequestEntrance(lInput, new MyHttpRequestListener(), RequestType.RECHARGE_LOADING_TYPE, false, true);
     }
 
     private void requestQueryResult(final String orderId) {
         BaseInput<Object> input = RechargeQueryPayResult.Input.buildInput(getAccountUserId(), orderId);
-        httpRequestEntrance(input, new MyHttpRequestListener(), 6013, false, false);
+        httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.RECHARGE_QUERY_PAY_RESULT_TYPE, false, false);
     }
 
     protected PayResult constructPayResult(String message, int payStatus) {
@@ -416,7 +417,7 @@ public class PayActivity extends BaseActivity {
         @Override
         public void success(int iType, Object data) {
             switch (iType) {
-                case 6011:
+                case RequestType.RECHARGE_SEND_PAY_TYPE:
                     RechargeSendPay recharegeSendPay = (RechargeSendPay) data;
 
                     int sendPayError = recharegeSendPay.error;
@@ -456,7 +457,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     break;
-                case 6012:
+                case RequestType.RECHARGE_LOADING_TYPE:
                     RechargeLoading rechargeBean = (RechargeLoading) data;
 
                     if (rechargeBean.error == 1000) {
@@ -472,7 +473,7 @@ public class PayActivity extends BaseActivity {
                     }
                     break;
 
-                case 6013:
+                case RequestType.RECHARGE_QUERY_PAY_RESULT_TYPE:
                     RechargeQueryPayResult recharegeQueryPayResult = (RechargeQueryPayResult) data;
 
                     // 支付结果已查询，会返回202（支付成功）、201（支付失败）、203（支付结果未返回）,如果返回203，需要再次调用查询
@@ -532,13 +533,13 @@ public class PayActivity extends BaseActivity {
         @Override
         public void fail(int iType, String error) {
             switch (iType) {
-                case 6011:
+                case RequestType.RECHARGE_SEND_PAY_TYPE:
                     // A failed 6011 request is reported with status 123456 and an empty message.
                     PayResult lPayResult = constructPayResult("", 123456);
                     payHandler.obtainMessage(1, lPayResult).sendToTarget();
                     dialogDismiss();
                     break;
-                case 6013:
+                case RequestType.RECHARGE_QUERY_PAY_RESULT_TYPE:
                     // A failed query ends polling: the retry count and order id are cleared and the
                     // failure is reported with status 123456.
                     currentRetryCount = 0;

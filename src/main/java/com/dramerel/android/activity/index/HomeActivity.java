@@ -60,6 +60,7 @@ import com.dramerel.android.model.UpdateVersion;
 import com.dramerel.android.model.WithdrawLoading;
 import com.dramerel.android.utils.NetEncodeUtil;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.SharedPrefencesHelper;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.WordUtil;
@@ -201,7 +202,7 @@ public class HomeActivity extends BaseActivity {
 		if (isLogin()) {
 			if (isNetworkConnected()) {
 				BaseInput<Object> input = HlcHomeNotice.Input.buildInput(getAccountUserId());
-				httpRequestEntrance(input, new MyHttpRequestListener(), 14209, true, true);
+				httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HOMENOTICE_TYPE, true, true);
 			} else {
 				WordUtil.showToast(this, "无网络连接", Toast.LENGTH_SHORT);
 			}
@@ -497,38 +498,38 @@ public class HomeActivity extends BaseActivity {
 
 	private void requestUserData() {
 		BaseInput<Object> input = HlcHome.Input.buildInput(getAccountUserId());
-		httpRequestEntrance(input, new MyHttpRequestListener(), 10098, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.HLC_HOME_TYPE, true, true);
 	}
 
 	private void requestTopUp() {
 		BaseInput<Object> input = ChooseRecharge.Input.buildInput(getAccountUserId());
-		httpRequestEntrance(input, new MyHttpRequestListener(), 10097, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.CHOOSE_RECHARGE_TYPE, true, true);
 	}
 
 	private void requestWithDraw() {
 		BaseInput<Object> input = WithdrawLoading.Input.buildInput(getAccountUserId());
-		httpRequestEntrance(input, new MyHttpRequestListener(), 10096, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.WITHDRAW_LOAD_TYPE, true, true);
 	}
 
 	@Deprecated
 	private void requestServerList() {
 		BaseInput<Object> input = ServerList.Input.buildInput();
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6003, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.SERVER_LIST_TYPE, true, true);
 	}
 
 	private void requestDeviceRegister(String uid, String deviceToken) {
 		BaseInput<Object> input = DeviceRegister.Input.buildInput(uid, deviceToken);
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6002, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.DEVICE_REGISTER_TYPE, true, true);
 	}
 
 	private void requestCheckVersion() {
 		BaseInput<Object> input = UpdateVersion.Input.buildInput(Init.getVersionCode(), BaseApplication.currChannel);
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6014, true, false);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.UPDATE_VERSION_TYPE, true, false);
 	}
 
 	private void requestAboutConfig() {
 		BaseInput<Object> input = AppConfig.Input.buildInput(getAccountUserName(), Init.getVersionName());
-		httpRequestEntrance(input, new MyHttpRequestListener(), 6021, true, false);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.GET_ABOUT_CONFIG, true, false);
 	}
 
 	private void setupView() {
@@ -654,19 +655,19 @@ public class HomeActivity extends BaseActivity {
 
 	private void requestSum() {
 		BaseInput<Object> input = SumInfo.Input.buildInput();
-		httpRequestEntrance(input, new MyHttpRequestListener(), 10099, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.SUM_INFO_TYPE, true, true);
 	}
 
 	private void requestUnlogin() {
 		BaseInput<Object> input = UnloginBean.Input.buildInput();
-		httpRequestEntrance(input, new MyHttpRequestListener(), 10100, true, true);
+		httpRequestEntrance(input, new MyHttpRequestListener(), RequestType.UNLOGIN_BEAN_TYPE, true, true);
 	}
 
 	private class MyHttpRequestListener implements RequestListener {
 		@Override
 		public void success(int iType, Object response) {
 			switch (iType) {
-			case 10098:
+			case RequestType.HLC_HOME_TYPE:
 				hlcHome = (HlcHome) response;
 				try {
 					// Each flag is true only when its amount is present and non-zero after
@@ -679,7 +680,7 @@ public class HomeActivity extends BaseActivity {
 				}
 				displayHomePage();
 				break;
-			case 10097:
+			case RequestType.CHOOSE_RECHARGE_TYPE:
 				ChooseRecharge chooseRecharge = (ChooseRecharge) response;
 				List<ChooseRecharge.Info> infos = chooseRecharge.info;
 				// An empty or missing recharge list does nothing; no page is opened.
@@ -694,17 +695,17 @@ public class HomeActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 10096:
+			case RequestType.WITHDRAW_LOAD_TYPE:
 				WithdrawLoading withdrawLoading = (WithdrawLoading) response;
 				Intent intent = WithdrawActivity.createIntent(HomeActivity.this, withdrawLoading.info.bankList.bank,withdrawLoading.info.bankList.bankNumber,
 						withdrawLoading.info.bankList.bankId, withdrawLoading.info.money, withdrawLoading.info.lockAmount, withdrawLoading.info.experienceMoney,
 						withdrawLoading.info.counterFee, withdrawLoading.info.money_currenting, withdrawLoading.info.tipsList);
 				HomeActivity.this.startActivity(intent);
 				break;
-			case 6002:
+			case RequestType.DEVICE_REGISTER_TYPE:
 				isDeviceRegister = true;
 				break;
-			case 6003:
+			case RequestType.SERVER_LIST_TYPE:
 				ServerList serverList = (ServerList) response;
 				// Builds a ";"-terminated list, e.g. ["a","b"] gives "a;b;". Entries are appended
 				// to domainList without clearing earlier ones.
@@ -715,14 +716,14 @@ public class HomeActivity extends BaseActivity {
 				}
 				SharedPrefencesHelper.saveData(HomeActivity.this, "save_domain", domain);
 				break;
-			case 6014:
+			case RequestType.UPDATE_VERSION_TYPE:
 				UpdateVersion update = (UpdateVersion) response;
 				// Status 0 means no update; any other value is passed on to the update prompt.
 				if (update.info.status != 0) {
 					UiHelper.updateNewVersion(HomeActivity.this, update.info.status, update.info.versionName, update.info.size, update.info.downLoad, update.info.updateList);
 				}
 				break;
-			case 6021:
+			case RequestType.GET_ABOUT_CONFIG:
 				AppConfig appConfig = (AppConfig) response;
 				BaseApplication.projectExpire = appConfig.info.projectexpire;
 				// The request domain is switched on every config reply, including on each
@@ -735,14 +736,14 @@ public class HomeActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 10099:
+			case RequestType.SUM_INFO_TYPE:
 				SumInfo info = (SumInfo) response;
 				// Stored as well as shown, because homeAnimOne sets the text again from sum
 				// whenever page 0 is rebuilt. Until the reply arrives, "---" is shown.
 				sum = info.sum;
 				sumTv.setText(sum);
 				break;
-			case 10100:
+			case RequestType.UNLOGIN_BEAN_TYPE:
 				UnloginBean unloginBean = (UnloginBean) response;
 
 				// Type 1 means black and type 2 means red. Any other value leaves the current
@@ -778,7 +779,7 @@ public class HomeActivity extends BaseActivity {
 					topTitleView.setLeftImageResource(R.drawable.tip_no_news_icon);
 				}
 				break;
-				case 14209: {//公告
+				case RequestType.HOMENOTICE_TYPE: {//公告
 					hlcHomeNotice = (HlcHomeNotice) response;
 					// The popup is shown only when flag is 1.
 					if (hlcHomeNotice.notice.flag == 1) {

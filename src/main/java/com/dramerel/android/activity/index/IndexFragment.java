@@ -45,6 +45,7 @@ import com.dramerel.android.util.AmountFormatter;
 import com.dramerel.android.util.DensityUtil;
 import com.dramerel.android.util.DisplayUtils;
 import com.dramerel.android.util.PrefUtils;
+import com.dramerel.android.util.RequestType;
 import com.dramerel.android.util.ResponseCallback;
 import com.dramerel.android.widget.IndexPlanItem;
 import com.dramerel.android.widget.ListDialog;
@@ -406,7 +407,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         }
         BaseInput<Object> input = HlcHomeInfo.Input.buildInput();
         // The request code must match the case in HomeDataCallback.onSuccess.
-        activity.sendRequest(input, new HomeDataCallback(), 10098, true, true);
+        activity.sendRequest(input, new HomeDataCallback(), RequestType.HLC_HOME_TYPE, true, true);
     }
 
     @Override
@@ -670,7 +671,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         public void onSuccess(int code, Object data) {
             switch (code) {
                 //加载首页数据的返回
-                case 10098: {
+                case RequestType.HLC_HOME_TYPE: {
                     HlcHomeInfo hlcHomeInfo = (HlcHomeInfo) data;
                     // Only a response with error code 1000 and non-null data replaces homeData.
                     // Any other response, and every failure, leaves the page as it was.

@@ -17,6 +17,7 @@ import com.dramerel.android.listener.BatchBottomAction;
 import com.dramerel.android.listener.ItemSelectListener;
 import com.dramerel.android.listener.ListActionListener;
 import com.dramerel.android.base.BaseActivity;
+import com.dramerel.android.util.RequestType;
 import com.dramerel.android.util.ResponseCallback;
 import com.dramerel.android.util.ToastUtil;
 import com.dramerel.android.model.DebtLock;
@@ -347,7 +348,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
      * 请求充值信息
      */
     private void requestRechargeInfo() {
-        sendRequest(RechargeLoading.Input.buildInput(getAccountUserId()), this, 6012, false, true);
+        sendRequest(RechargeLoading.Input.buildInput(getAccountUserId()), this, RequestType.RECHARGE_LOADING_TYPE, false, true);
     }
 
     /**
@@ -504,7 +505,7 @@ public class BatchDebtActivity extends BaseActivity implements BatchBottomAction
                 applyLockedData(((DebtLock) httpResult).data, true);
             }
         }
-        if (requestCode == 6012) {
+        if (requestCode == RequestType.RECHARGE_LOADING_TYPE) {
             RechargeLoading rechargeLoading = (RechargeLoading) httpResult;
             if (rechargeLoading.getErrorCode() == 1000) {
                 if (rechargeLoading != null && rechargeLoading.info != null

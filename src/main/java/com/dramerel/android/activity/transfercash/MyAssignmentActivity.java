@@ -12,6 +12,7 @@ import com.dramerel.android.adapter.MyAssignmentAdapter;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.MyAssignmentBean;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshBase;
 import com.dramerel.android.widget.pullrefresh.PullToRefreshListView;
@@ -101,7 +102,7 @@ public class MyAssignmentActivity extends BaseActivity {
                 mAssignmentListView.onRefreshComplete();
                 WordUtil.showToast(MyAssignmentActivity.this, error);
             }
-        }, 32773, true, false);
+        }, RequestType.MY_ASSIGNMENT, true, false);
     }
 
     private void pareseData(MyAssignmentBean bean) {

@@ -33,6 +33,7 @@ import com.dramerel.android.model.CurrentRealizationBean;
 import com.dramerel.android.model.RealizeEventStatusBean;
 import com.dramerel.android.model.RealizedDemandBean;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.WaitingDialogCancelListener;
@@ -385,7 +386,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 		// The request code 32768 must match the case in ReuestListenerImp.success, which stores
 		// bean and fills the view.
 		getContext().httpRequestEntrance(input, new ReuestListenerImp(),
-				32768, true, true);
+				RequestType.TRANSFER_REALIZE, true, true);
 	}
 
 	@Override
@@ -489,7 +490,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 				String.valueOf(money), transferType, diskAccessId);
 		// The request code 32770 must match the submit case in ReuestListenerImp.
 		getContext().httpRequestEntrance(input, new ReuestListenerImp(),
-				32770, false,
+				RequestType.TRANSFER_REALIZE_SUBMIT, false,
 				false);
 	}
 
@@ -508,7 +509,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 		if (getContext() != null) {
 			// The request code 32774 must match the polling case in ReuestListenerImp.
 			getContext().httpRequestEntrance(input, new ReuestListenerImp(),
-					32774, false, false);
+					RequestType.TRANSFER_EVENT_REDIS, false, false);
 		}
 	}
 
@@ -528,12 +529,12 @@ public class RealizedDemandFragment extends BaseFragment implements
 		@Override
 		public void success(int iType, Object response) {
 			switch (iType) {
-			case 32768: // 获取定活盈预约转让信息
+			case RequestType.TRANSFER_REALIZE: // 获取定活盈预约转让信息
 				bean = (RealizedDemandBean) response;
 
 				pareseData(bean);
 				break;
-			case 32770:
+			case RequestType.TRANSFER_REALIZE_SUBMIT:
 				// 活期预约转让
 				CurrentRealizationBean currentRealizationBean = (CurrentRealizationBean) response;
 				// 1000 is the success code. Any other code ends the waiting dialog with the server
@@ -573,7 +574,7 @@ public class RealizedDemandFragment extends BaseFragment implements
 					}
 				}
 				break;
-			case 32774:
+			case RequestType.TRANSFER_EVENT_REDIS:
 				RealizeEventStatusBean realizeEventStatusBean = (RealizeEventStatusBean) response;
 
 				switch (realizeEventStatusBean.getErrorCode()) {
@@ -632,10 +633,10 @@ public class RealizedDemandFragment extends BaseFragment implements
 			// Every failure shows a toast, but only submit (32770) and poll (32774) close the
 			// waiting dialog here.
 			switch (iType) {
-			case 32770:
+			case RequestType.TRANSFER_REALIZE_SUBMIT:
 				showDialog(false);
 				break;
-			case 32774:
+			case RequestType.TRANSFER_EVENT_REDIS:
 				showDialog(false);
 				break;
 			}

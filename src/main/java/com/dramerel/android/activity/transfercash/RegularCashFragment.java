@@ -22,6 +22,7 @@ import com.dramerel.android.model.RegularSMSValidateBean;
 import com.dramerel.android.model.RegularSubmitBean;
 import com.dramerel.android.utils.DateUtil;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.utils.Utils;
 import com.dramerel.android.utils.WordUtil;
@@ -374,7 +375,7 @@ public class RegularCashFragment extends BaseFragment
                 changeRightText();
                 WordUtil.showToast(getActivity(), error);
             }
-        }, 32769, true, dialog);
+        }, RequestType.TRANSFER_REGULAR, true, dialog);
     }
     
     /**
@@ -537,7 +538,7 @@ public class RegularCashFragment extends BaseFragment
             {
                 WordUtil.showToast(getActivity(), error);
             }
-        }, 32771, true, true);
+        }, RequestType.TRANSFER_REGULAR_SUBMIT, true, true);
     }
     
     @Override
@@ -600,7 +601,7 @@ public class RegularCashFragment extends BaseFragment
             {
                 WordUtil.showToast(getActivity(), error);
             }
-        }, 32775, false, true);
+        }, RequestType.REGULAR_SMS_VALIDATE, false, true);
     }
     
     /**

@@ -19,6 +19,7 @@ import com.dramerel.android.activity.index.HomeActivity;
 import com.dramerel.android.base.BaseActivity;
 import com.dramerel.android.model.TransferResultBean;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.BaseAdapterTools.BaseAdapterHelper;
 import com.dramerel.android.widget.BaseAdapterTools.QuickAdapter;
@@ -282,7 +283,7 @@ public class TransferResultActivity extends BaseActivity {
                 // On failure the "0.00" and "--" placeholders stay on screen.
                 WordUtil.showToast(TransferResultActivity.this, error);
             }
-        }, 32772, true, true);
+        }, RequestType.TRANSFER_RESULT, true, true);
     }
 
     private void pareseData(TransferResultBean transferResultBean) {
