@@ -17,6 +17,7 @@ import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.model.CouponsConsume;
 import com.dramerel.android.model.FireCoupons;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.StringUtil;
 import com.dramerel.android.widget.CustomDialog;
 
@@ -275,7 +276,7 @@ public class FireCouponsAdapter extends android.widget.BaseAdapter {
                 switch (iType) {
                     // 6010 must match the request code passed as the third argument below.
                     // Responses with any other code are ignored.
-                    case 6010:
+                    case RequestType.COUPONS_CONSUME_TYPE:
                         CouponsConsume couponsConsume = (CouponsConsume) response;
                         showDialog(type, couponsConsume.rate);
                         // The row is removed by its coupon id, because positions may have shifted
@@ -295,7 +296,7 @@ public class FireCouponsAdapter extends android.widget.BaseAdapter {
             public void fail(int iType, String error) {
 
             }
-        }, 6010, true, true);
+        }, RequestType.COUPONS_CONSUME_TYPE, true, true);
 
     }
 

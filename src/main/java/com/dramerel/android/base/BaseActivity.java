@@ -38,6 +38,7 @@ import com.dramerel.android.common.Config;
 import com.dramerel.android.model.ErrorInfo;
 import com.dramerel.android.net.GsonRequest;
 import com.dramerel.android.utils.RequestListener;
+import com.dramerel.android.utils.RequestType;
 import com.dramerel.android.utils.WordUtil;
 import com.dramerel.android.widget.TopTitleView;
 import com.umeng.analytics.MobclickAgent;
@@ -480,10 +481,10 @@ public abstract class BaseActivity extends FragmentActivity {
                     listener.fail(iType, "");
                 }
                 // toast当前没有网络
-                if (!isNetworkConnected() && iType != 14204
-                        && iType != 10109 && iType != 6006
-                        && iType != 6006 && iType != 6006
-                        && iType != 10104 && iType != 10105 ) {
+                if (!isNetworkConnected() && iType != RequestType.NORICE_LIST_TYPE
+                        && iType != RequestType.MESSAGES_LIST_TYPE && iType != RequestType.UNUSED_FIRE_COUPONS_TYPE
+                        && iType != RequestType.USED_FIRE_COUPONS_TYPE && iType != RequestType.USEING_FIRE_COUPONS_TYPE
+                        && iType != RequestType.HLC_LIST_TYPE && iType != RequestType.HLC_ADS_TYPE ) {
                     // Shown only when offline and the type is not one of the excluded values.
                     WordUtil.showToast(BaseActivity.this, R.string.toast_load_failed,
                             Toast.LENGTH_SHORT);
@@ -522,9 +523,9 @@ public abstract class BaseActivity extends FragmentActivity {
             bFlag = true;
 
             login();
-            if (iType != 10098 && iType != 10097 && iType != 10096
-                    && iType != 6002 && iType != 6003 && iType != 10099
-                    && iType != 10100) {
+            if (iType != RequestType.HLC_HOME_TYPE && iType != RequestType.CHOOSE_RECHARGE_TYPE && iType != RequestType.WITHDRAW_LOAD_TYPE
+                    && iType != RequestType.DEVICE_REGISTER_TYPE && iType != RequestType.SERVER_LIST_TYPE && iType != RequestType.SUM_INFO_TYPE
+                    && iType != RequestType.UNLOGIN_BEAN_TYPE) {
                 finish();
             }
 
@@ -550,50 +551,50 @@ public abstract class BaseActivity extends FragmentActivity {
 
             // 以下请求类型失败时不弹出提示
             switch (iType) {
-                case 6001:
+                case RequestType.SIGNIN_REQUEST_TYPE:
                     bFlag = false;
                     break;
-                case 6008:
-                case 6009:
+                case RequestType.WITHDRAW_RESULT_TYPE:
+                case RequestType.WITHDRAW_SEND_TYPE:
                     bFlag = false;
                     break;
-                case 6011:
-                case 6012:
-                case 6013:
+                case RequestType.RECHARGE_SEND_PAY_TYPE:
+                case RequestType.RECHARGE_LOADING_TYPE:
+                case RequestType.RECHARGE_QUERY_PAY_RESULT_TYPE:
                     bFlag = false;
                     break;
                 case 6017:
                 case 32824:
                     bFlag = false;
                     break;
-                case 6018:
+                case RequestType.INVEST_SUBSCRIBE_REDIS_TYPE:
                     bFlag = false;
                     break;
-                case 10101:
-                case 10102:
-                case 10103:
+                case RequestType.HLC_DETAILS_TYPE:
+                case RequestType.HLC_DETAILS_BUY_TYPE:
+                case RequestType.HLC_DETAILS_BUY_STATUS_TYPE:
                     bFlag = false;
                     break;
-                case 10113:
-                case 10114:
-                case 10115:
-                case 10116:
+                case RequestType.REGULAR_DETAIL_TYPE:
+                case RequestType.REGULAR_DETAILS_BUY_TYPE:
+                case RequestType.REGULAR_DETAILS_BUY_STATUS:
+                case RequestType.INVEST_REGULAR_COUPON_TYPE:
                     bFlag = false;
                     break;
-                case 14196:
+                case RequestType.RESET_VCODE_TYPE:
                     bFlag = false;
                     break;
-                case 14197:
-                case 14198:
+                case RequestType.REAL_NAME_TYPE:
+                case RequestType.REGISTER_TYPE:
                     bFlag = false;
                     break;
-                case 14199:
+                case RequestType.VCODE_TYPE:
                     bFlag = false;
                     break;
-                case 32770:
+                case RequestType.TRANSFER_REALIZE_SUBMIT:
                     bFlag = false;
                     break;
-                case 32774:
+                case RequestType.TRANSFER_EVENT_REDIS:
                 case 32806:
                     bFlag = false;
                     break;
