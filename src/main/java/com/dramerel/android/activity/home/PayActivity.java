@@ -537,14 +537,12 @@ public class PayActivity extends BaseActivity {
                     // A failed 6011 request is reported with status 123456 and an empty message.
                     PayResult lPayResult = constructPayResult("", 123456);
                     payHandler.obtainMessage(1, lPayResult).sendToTarget();
-                    dialogDismiss();
                     break;
                 case RequestType.RECHARGE_QUERY_PAY_RESULT_TYPE:
                     // A failed query ends polling: the retry count and order id are cleared and the
                     // failure is reported with status 123456.
                     currentRetryCount = 0;
                     mOrderId = null;
-                    dialogDismiss();
                     payHandler.obtainMessage(1, constructPayResult("", 123456)).sendToTarget();
                     break;
             }
