@@ -254,9 +254,9 @@ public class HlcInvestDetailesCurrentActivity extends BaseActivity {
                 btnShowHand.setBackgroundResource(R.drawable.red_button_selector);
             }
             // 将标题中“火理财”与“期”之间的文字标红
-            int start = detailModel.title.indexOf("火理财") < 0 ? -1 : detailModel.title.indexOf("火理财") + "火理财".length();
+            int start = detailModel.title.indexOf("火理财") + "火理财".length();
             int end = detailModel.title.indexOf("期");
-            if (start > 0 && end > 0 && end > start) {
+            if (start >= "火理财".length() && end > 0 && end > start) {
                 SpannableString ss = new SpannableString(detailModel.title);
                 ss.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 invest_detail_periods.setText(ss);
