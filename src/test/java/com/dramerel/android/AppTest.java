@@ -30,7 +30,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.StandInBackend;
@@ -91,6 +93,17 @@ public abstract class AppTest {
         }
         BaseApplication.domainStr = "http://app.example/V2/";
         Config.IS_SHOW = false;
+    }
+
+    /** Points the app's requests at a closed port, so each one fails to connect until serverBack(). */
+    protected static void serverUnreachable() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    protected void serverBack() {
+        System.setProperty("http.proxyPort", String.valueOf(backend.port));
     }
 
     /** Runs the main looper (replies arrive there from Volley's threads) until the condition holds. */

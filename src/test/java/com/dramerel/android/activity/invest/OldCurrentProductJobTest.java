@@ -32,12 +32,16 @@ public class OldCurrentProductJobTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private HlcInvestDetailesActivity buyScreen(int productId) {
+    private static ActivityController<HlcInvestDetailesActivity> startBuyScreen(int productId) {
         Bundle b = new Bundle();
         b.putInt("hlc_detaile_productid", productId);
-        HlcInvestDetailesActivity buy = Robolectric.buildActivity(HlcInvestDetailesActivity.class,
+        return Robolectric.buildActivity(HlcInvestDetailesActivity.class,
                 new Intent().setClassName("com.dramerel.android", HlcInvestDetailesActivity.class.getName())
-                        .putExtra("bundle", b)).setup().get();
+                        .putExtra("bundle", b)).setup();
+    }
+
+    private HlcInvestDetailesActivity buyScreen(int productId) {
+        HlcInvestDetailesActivity buy = startBuyScreen(productId).get();
         waitFor("product details", () -> text(buy, R.id.invest_detail_periods).length() > 0);
         return buy;
     }
@@ -68,11 +72,7 @@ public class OldCurrentProductJobTest extends AppTest {
 
     @Test
     public void logsInFromTheBuyScreenAndBuys() {
-        Bundle b = new Bundle();
-        b.putInt("hlc_detaile_productid", 11);
-        ActivityController<HlcInvestDetailesActivity> screen = Robolectric.buildActivity(HlcInvestDetailesActivity.class,
-                new Intent().setClassName("com.dramerel.android", HlcInvestDetailesActivity.class.getName())
-                        .putExtra("bundle", b)).setup();
+        ActivityController<HlcInvestDetailesActivity> screen = startBuyScreen(11);
         HlcInvestDetailesActivity buy = screen.get();
         next(buy, LoginActivity.class);
         assertEquals("用户不存在", toast());

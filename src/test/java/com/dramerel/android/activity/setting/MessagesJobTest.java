@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import standin.backend.State;
 
@@ -170,12 +169,10 @@ public class MessagesJobTest extends AppTest {
 
     /** Pulls the list down while the server can't be reached; the pull must end. */
     private void failedPull(PullToRefreshListView l) throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        serverUnreachable();
         l.setRefreshing();
         waitFor("the refresh ended", () -> !l.isRefreshing());
-        System.setProperty("http.proxyPort", String.valueOf(backend.port));
+        serverBack();
     }
 
     @Test
@@ -192,13 +189,11 @@ public class MessagesJobTest extends AppTest {
     @Test
     public void aFailedLoadOffersRetry() throws Exception {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        serverUnreachable();
         MessageCenterActivity mc = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         waitFor("the retry view", () -> mc.findViewById(R.id.again_loading_btn) != null
                 && mc.findViewById(R.id.again_loading_btn).isShown());
-        System.setProperty("http.proxyPort", String.valueOf(backend.port));
+        serverBack();
         mc.findViewById(R.id.again_loading_btn).performClick();
         rows(mc, R.id.listview_notice, 3);
         assertFalse(mc.findViewById(R.id.again_loading_btn).isShown());

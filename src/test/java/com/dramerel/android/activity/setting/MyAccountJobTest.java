@@ -37,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
-
 import cn.jpush.android.api.JPushInterface;
 
 /** The newer account hub shows the holder's details and uploads the avatar; its settings switch push and the lock. */
@@ -135,13 +133,11 @@ public class MyAccountJobTest extends AppTest {
     @Test
     public void bankCardRowWaitsForAFailedLoad() throws Exception {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        serverUnreachable();
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class,
                 MyAccountActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("http.proxyPort", String.valueOf(backend.port));
+        serverBack();
         account.findViewById(R.id.layout_bank_card).performClick();
         assertNull(shadowOf(account).getNextStartedActivity());
     }
