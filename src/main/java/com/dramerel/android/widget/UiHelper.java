@@ -902,7 +902,7 @@ public class UiHelper {
                     if (position == 1){
                         doAnimationUpToBottom(popView, popParent, heightList, popWindow);
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.CALL");
+                        intent.setAction("android.intent.action.DIAL");
                         intent.setData(android.net.Uri.parse("tel:" + itemArray[position]));
                         mActivity.startActivity(intent);
                     }

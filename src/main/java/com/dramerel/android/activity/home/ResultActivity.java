@@ -56,12 +56,11 @@ public class ResultActivity extends BaseActivity {
     public void btn_call_phone(View view) {
         UmengEvent.postDataEvent(this, "CALL_CUSTOM_SERVICE_EVENT", "0", "0", "0", getAccountUserId());
         // Hyphens are removed so that a displayed number such as "400-000-0000" becomes the URI
-        // "tel:4000000000". ACTION_CALL places the call directly instead of only opening the
-        // dialer.
+        // "tel:4000000000". ACTION_DIAL opens the dialer with the number.
         String mobile = callPhoneTv.getText().toString().replace("-","");
         String call= "tel:" + mobile;
         Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_CALL);
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(call));
         this.startActivity(intent);
     }

@@ -89,9 +89,8 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
     }
 
     private void callPhone() {
-        // ACTION_CALL places the call directly rather than opening the dialer, which on Android
-        // requires the CALL_PHONE permission.
-        Intent localIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
+        // ACTION_DIAL opens the dialer with the number; it needs no CALL_PHONE permission.
+        Intent localIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
         startActivity(localIntent);
     }
 

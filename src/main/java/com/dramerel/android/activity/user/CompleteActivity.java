@@ -177,9 +177,9 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
                             switch (v.getId()) {
                                 case R.id.btn_tel:
                                     UmengEvent.postDataEvent(CompleteActivity.this, "CALL_CUSTOM_SERVICE_EVENT", "", "", "", getAccountUserId());
-                                    // ACTION_CALL places the call directly instead of opening the
-                                    // dialer. It needs the CALL_PHONE permission.
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
+                                    // ACTION_DIAL opens the dialer with the number; it needs no
+                                    // CALL_PHONE permission.
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
                                     startActivity(intent);
                                     break;
                                 default:

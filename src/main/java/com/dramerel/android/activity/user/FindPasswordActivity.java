@@ -100,7 +100,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         telPopupWindow.dismiss();
                         switch (v.getId()) {
                             case R.id.btn_tel:
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
                                 startActivity(intent);
                                 break;
                         }

@@ -133,7 +133,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
                             switch (v.getId()) {
                                 case R.id.btn_tel:
                                     // 拨打服务热线
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.server_tel)));
                                     startActivity(intent);
                                     break;
                                 default:

@@ -36,6 +36,7 @@ import com.dramerel.android.R;
 import com.dramerel.android.activity.invest.InvestActivity;
 import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.base.BaseActivity;
+import com.dramerel.android.base.BaseApplication;
 import com.dramerel.android.common.ShareHelper;
 import com.dramerel.android.common.UmengEvent;
 import com.dramerel.android.common.Utils;
@@ -197,6 +198,13 @@ public class WebActivity extends BaseActivity {
         }
     }
 
+    /** The host the screen was opened on, or the app's own server. */
+    private boolean isTrustedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(inputUrl).getHost())
+                || host.equals(Uri.parse(BaseApplication.domainStr).getHost()));
+    }
+
     protected void reload(String wrongUrl) {
         mWebView.loadUrl(wrongUrl);
     }
@@ -349,9 +357,12 @@ public class WebActivity extends BaseActivity {
                 } else if (url.startsWith("tel:")) {
                     UmengEvent.postDataEvent(WebActivity.this, "CALL_CUSTOM_SERVICE_EVENT", "", "", "", getAccountUserId());
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
+                } else if (url.startsWith("http") && !isTrustedHost(url)) {
+                    // Pages outside the app's hosts open in the browser, away from the Android bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     return super.shouldOverrideUrlLoading(view,
                             url);

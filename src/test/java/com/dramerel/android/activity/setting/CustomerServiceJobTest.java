@@ -27,7 +27,7 @@ public class CustomerServiceJobTest extends AppTest {
 
     private static Intent called(android.app.Activity a) {
         Intent call = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         return call;
     }
 

@@ -36,7 +36,7 @@ public class ServiceUpgradeJobTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         Intent call = shadowOf(upgrade).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:" + backend.state.contactPhone, call.getDataString());
 
         upgrade.findViewById(R.id.upgrade_service_btn).performClick();

@@ -54,7 +54,7 @@ public class UpgradeServiceJobTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         choose(1);
         Intent call = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-800-0000", call.getDataString());
 
         screen.findViewById(R.id.upgrade_service_btn).performClick();

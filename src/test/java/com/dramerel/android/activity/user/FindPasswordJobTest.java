@@ -86,7 +86,7 @@ public class FindPasswordJobTest extends AppTest {
         f.findViewById(R.id.ll_phone).performClick();
         shadowOf(f.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_tel).performClick();
         Intent call = shadowOf(f).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:" + f.getString(R.string.server_tel), call.getDataString());
     }
 }

@@ -98,8 +98,14 @@ public class WebPageJobTest extends AppTest {
 
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:400-800-0000");
         Intent call = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-800-0000", call.getDataString());
+        // a link off the app's hosts opens in the browser, away from the bridge; the page's own host stays in it
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://elsewhere.example/page"));
+        Intent browser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/page", browser.getDataString());
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, Config.POINTS_MALL + "#rules"));
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, backend.base() + "/V2/Invest/tradlRul");
         assertEquals(InvestActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
