@@ -15,10 +15,16 @@ import com.telverix.init.Init;
 import com.telverix.init.net.core.BaseInput;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.dramerel.android.activity.user.AccountManager;
 import com.dramerel.android.common.SubmitHelper;
 import com.dramerel.android.common.Utils;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -36,6 +42,23 @@ public class GsonRequest<T> extends Request<T> {
      * Gson target class for every response body, copied from input.clazz.
      */
     public Class<T> mClazz;
+
+    /** A null in the reply reads as "" in a String field; other fields keep their own handling of null. */
+    private static final TypeAdapter<String> NULL_AS_EMPTY = new TypeAdapter<String>() {
+        @Override
+        public void write(JsonWriter out, String value) throws IOException {
+            TypeAdapters.STRING.write(out, value);
+        }
+
+        @Override
+        public String read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return "";
+            }
+            return TypeAdapters.STRING.read(in);
+        }
+    };
 
     private Response.Listener<T> mListener;
     private Map<String, String> params;
@@ -200,7 +223,6 @@ public class GsonRequest<T> extends Request<T> {
                 // new String without a charset uses the platform default, which is UTF-8 on
                 // Android.
                 jsonString = new String(SubmitHelper.decryptMode((bytes)));
-                jsonString = jsonString.replace("null","\"\"");
 
                 JSONObject jsonObject = new JSONObject(jsonString);
 
@@ -213,7 +235,7 @@ public class GsonRequest<T> extends Request<T> {
                     }
                 }
 
-                Gson gson = Utils.createBuilder().create();
+                Gson gson = Utils.createBuilder().registerTypeAdapter(String.class, NULL_AS_EMPTY).create();
                 T tResult = gson.fromJson(jsonString, mClazz);
                 result = Response.success(tResult,
                         HttpHeaderParser.parseCacheHeaders(response));

@@ -82,6 +82,13 @@ public class GsonRequestTest {
         assertEquals(1000, login.getErrorCode());
         assertEquals(42, login.user.id);
         assertEquals("tk", login.user.token);
+
+        // a null is "" in a text field and the default in a number field; "null" inside a text stays
+        login = (Login) login().parseNetworkResponse(
+                reply("{\"s\":1000,\"r\":{\"i\":null,\"a\":\"annulled\",\"token\":null}}")).result;
+        assertEquals(0, login.user.id);
+        assertEquals("annulled", login.user.username);
+        assertEquals("", login.user.token);
     }
 
     @Test
@@ -105,9 +112,8 @@ public class GsonRequestTest {
     public void emptyOrUnreadableReplyIsAParseError() {
         Response<Object> empty = login().parseNetworkResponse(new NetworkResponse(new byte[0]));
         assertTrue(empty.error instanceof ParseError);
-        // "null" becomes "" before parsing, which an object field cannot take
-        Response<Object> nullUser = login().parseNetworkResponse(reply("{\"s\":1000,\"r\":null}"));
-        assertTrue(nullUser.error instanceof ParseError);
+        Response<Object> notJson = login().parseNetworkResponse(reply("<html>502</html>"));
+        assertTrue(notJson.error instanceof ParseError);
     }
 
     @Test
