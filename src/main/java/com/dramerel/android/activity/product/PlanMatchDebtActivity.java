@@ -123,7 +123,7 @@ public class PlanMatchDebtActivity extends BaseActivity implements HlcBaseAdapte
                         }
                         showNotice(matchDebtInfo.data.notice);
                         items.addAll(matchDebtInfo.data.invest);
-                        adapter.addItems(matchDebtInfo.data.invest, true);
+                        adapter.addItems(matchDebtInfo.data.invest, !refreshing);
                         // Also reached after a refresh that returned no rows.
                         if (matchDebtInfo.data.invest.size() == 0) {
                             recyclerView.setLoadMoreEnabled();

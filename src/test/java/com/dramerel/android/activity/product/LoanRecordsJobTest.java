@@ -105,6 +105,10 @@ public class LoanRecordsJobTest extends AppTest {
         RecyclerView rows = (RecyclerView) debts.findViewById(R.id.recycle_view);
         waitFor("matched debts", () -> rows.getAdapter().getItemCount() == backend.state.scattered.size());
         assertEquals("出借资金已全部匹配", text(debts, R.id.match_marquee_tx));
+        // a refresh replaces the rows
+        backend.state.scattered.remove(0);
+        debts.onRefresh();
+        waitFor("refreshed debts", () -> rows.getAdapter().getItemCount() == backend.state.scattered.size());
     }
 
     @Test
