@@ -173,7 +173,9 @@ public class InvestSubscribeActivity extends BaseActivity {
                     }
                     break;
                 case R.id.detail_sure_btn:
-                    getSureData();
+                    if (investSubscribeDetails != null) {
+                        getSureData();
+                    }
                     break;
                 case R.id.invest_details_rl:
                     startActivity(WebActivity.createProjectIntent(InvestSubscribeActivity.this, Config.PROJECT_FORWARD,
@@ -210,6 +212,10 @@ public class InvestSubscribeActivity extends BaseActivity {
         // Recomputes the expected income and the remaining balance. It also rewrites the field to
         // the whole-yuan amount, capped at the balance.
         private void modifyInputMoney() {
+            // Without the details there is no balance or rate to work from, so the text stays as typed.
+            if (investSubscribeDetails == null) {
+                return;
+            }
             double predictEarning = 0.0;
             inputMoney = investAmountEt.getText().toString().trim();
             if ("".equals(inputMoney)) {

@@ -75,7 +75,12 @@ public class SubscribeJobTest extends CurrentJobs {
         // on sale meanwhile: no reservation any more
         backend.state.productById(12).onlineTime = LocalDateTime.now().minusMinutes(1);
         InvestSubscribeActivity.startActivity(sub, 12);
-        next(sub, InvestSubscribeActivity.class);
+        InvestSubscribeActivity refused = next(sub, InvestSubscribeActivity.class);
         waitFor("refusal", () -> "项目已开售，请直接购买".equals(toast()));
+        // without the product the amount is left as typed and nothing is sent
+        type(refused, "100");
+        refused.findViewById(R.id.detail_sure_btn).performClick();
+        assertEquals("100", text(refused, R.id.invest_amount));
+        assertEquals(2, backend.state.orders.size());
     }
 }
