@@ -430,6 +430,7 @@ public class LendingApi implements StandInBackend.Area {
 
     private static final int[] TERMS = {1, 3, 6, 12};
 
+    /** Each term's best rate and amount left, and the explanation the screen shows, its line break written out as "\\n". */
     private JsonObject rateList(StandInBackend.Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (int months : TERMS) {
@@ -443,7 +444,7 @@ public class LendingApi implements StandInBackend.Area {
             }
             rows.add(obj("deadline", months, "rate", plain(rate), "itemId", months, "productNum", count, "canInvestMoney", plain(left)));
         }
-        return c.okNew(obj("list", rows));
+        return c.okNew(obj("list", rows, "tipsContent", "一键智投按所选期限，把出借金额分散到该期限可投的多个项目。\\n出借成功后次日开始计息。"));
     }
 
     /** Scattered loans of the term item (all when none), with the amount asked spread over them. */

@@ -46,6 +46,10 @@ public class InvestRateList implements ErrorInfo
 		 * Starts empty so it can be iterated before a response arrives.
 		 */
 		public List<rateList> list = new ArrayList<>();
+		/**
+		 * The explanation that the help button and the first load show.
+		 */
+		public String tipsContent;
 	}
 
 

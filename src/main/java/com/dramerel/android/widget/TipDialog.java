@@ -233,6 +233,40 @@ public class TipDialog extends DialogFragment {
         return show(activity, tag);
     }
 
+    /**
+     * A dialog that Android recreates, after a rotation say, gets back its type and what it shows.
+     * The listener and the check callback belong to the screen that set them and are not kept.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getCharSequence("message");
+            centerMessage = savedInstanceState.getBoolean("centerMessage");
+            leftText = savedInstanceState.getString("leftText");
+            rightText = savedInstanceState.getString("rightText");
+            iconResId = savedInstanceState.getInt("iconResId");
+            amount = savedInstanceState.getString("amount");
+            coupon = savedInstanceState.getString("coupon");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putString("title", title);
+        outState.putCharSequence("message", message);
+        outState.putBoolean("centerMessage", centerMessage);
+        outState.putString("leftText", leftText);
+        outState.putString("rightText", rightText);
+        outState.putInt("iconResId", iconResId);
+        outState.putString("amount", amount);
+        outState.putString("coupon", coupon);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), R.style.OvDialog);

@@ -257,6 +257,7 @@ public class AKeyInvestActivity extends BaseActivity {
                     // shows no dialog.
                     if (list.info != null && list.info.list != null) {
                         rates = list.info.list;
+                        tipText = list.info.tipsContent;
                         refreshBuyState();
 
                         // Opens after every successful load until the user confirms it once.

@@ -61,7 +61,8 @@ public class AKeyLoanActivity extends BaseActivity {
     RelativeLayout loanTicket;
 
     private boolean riskChecked = false;
-    private boolean canInvest = false;
+    /** The shown amount is the one-key minimum of 50, so it can be lent until something else says not. */
+    private boolean canInvest = true;
 
     /**
      * This value is the shown amount and the button label until something else sets it.

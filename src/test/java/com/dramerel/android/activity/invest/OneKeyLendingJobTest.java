@@ -17,9 +17,11 @@ import android.widget.TextView;
 import com.dramerel.android.AppTest;
 import com.dramerel.android.R;
 import com.dramerel.android.activity.home.TopupActivity;
+import com.dramerel.android.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -41,6 +43,12 @@ public class OneKeyLendingJobTest extends AppTest {
             terms.findViewById(R.id.akey_rel_one).performClick();
             return "30000".equals(text(terms, R.id.akey_can_money));
         });
+        // the explanation opens with the rates until it is confirmed, and again from the help button
+        String tip = "一键智投按所选期限，把出借金额分散到该期限可投的多个项目。\n出借成功后次日开始计息。";
+        dialog(tip).findViewById(R.id.ov_tip_right).performClick();
+        assertTrue(PreferenceUtil.getBoolean(terms, "regular_invest_tip"));
+        terms.getTopTitleView().getRootRightRl().performClick();
+        dialog(tip);
         shadowOf(Looper.getMainLooper()).idle();
         terms.findViewById(R.id.akey_rel_three).performClick();
         assertEquals("50000", text(terms, R.id.akey_can_money));
@@ -101,7 +109,8 @@ public class OneKeyLendingJobTest extends AppTest {
     @Test
     public void matchedProjectsListedAndSelectable() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
-        AKeyLoanActivity loan = Robolectric.buildActivity(AKeyLoanActivity.class).setup().get();
+        ActivityController<AKeyLoanActivity> screen = Robolectric.buildActivity(AKeyLoanActivity.class).setup();
+        AKeyLoanActivity loan = screen.get();
         assertEquals("确认出借 50元", text(loan, R.id.akey_loan_cannt_buy));
         loan.findViewById(R.id.akey_loan_cannt_buy).performClick();
         assertEquals("请先确认并同意协议内容", toast());
@@ -114,5 +123,14 @@ public class OneKeyLendingJobTest extends AppTest {
         assertEquals("个人消费贷2001期", ((TextView) first.findViewById(R.id.match_target_name)).getText().toString());
         first.performClick();
         assertTrue(targets.getView(0, null, list).findViewById(R.id.match_target_check).isSelected());
+
+        ((CheckBox) loan.findViewById(R.id.akey_risk_check_box)).setChecked(true);
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.akey_loan_btn_invest).getVisibility());
+        // recreated, after a rotation say, the screen shows its open explanation as it was
+        loan.findViewById(R.id.akey_loan_pay_back).performClick();
+        String formula = "综合期待回报=出借金额*期望年回报率／12*期限+火券收益";
+        dialog(formula);
+        screen.recreate();
+        assertEquals("我知道了", ((TextView) dialog(formula).findViewById(R.id.ov_tip_right)).getText().toString());
     }
 }
