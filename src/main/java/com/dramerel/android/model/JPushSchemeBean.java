@@ -16,7 +16,7 @@ public class JPushSchemeBean implements Serializable
 	private static final long serialVersionUID = -196755801757044993L;
 	// 推送消息的id
 	@SerializedName("_j_msgid")
-	public int msgId;
+	public long msgId;
 	@SerializedName("jp_toType")
 	public String msgType;
 	@SerializedName("jp_toPage")

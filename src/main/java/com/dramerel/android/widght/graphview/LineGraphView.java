@@ -214,7 +214,9 @@ public class LineGraphView extends GraphView {
         
         // Lines and points are drawn after the fill so they sit on top of it.
         drawLines(canvas, values, style.thickness);
-        drawDataPoints(canvas, values);
+        if (drawDataPoints) {
+            drawDataPoints(canvas, values);
+        }
     }
 
     @Override
