@@ -75,6 +75,10 @@ public abstract class AppTest {
 
     @After
     public void resetApp() throws Exception {
+        // a reply still on its way would otherwise reach a screen of the next test
+        if (NetClient.requestQueue != null) {
+            NetClient.requestQueue.cancelAll(request -> true);
+        }
         StandInBackend.stop();
         if (NetClient.requestQueue != null) {
             Init.destroy();
