@@ -386,9 +386,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 }
             }
 
-            if (this != null) {
-                myLoadingNowPageDialog.dismiss();
-            }
+            myLoadingNowPageDialog.dismiss();
         }
     }
 

@@ -60,9 +60,9 @@ public class NumberHorizontalProgressBar extends ProgressBar {
         text = "已售" + getProgress() + "%";
         textWidth = textPaint.measureText(text);
         Rect rect = getProgressDrawable().getBounds();
-        // Puts the label's right edge at the end of
-        // the fill, then clamps it inside the padded track. Width 300, max 100, progress 50 and a
-        // 60 px label give 90. Progress 10 gives -30, clamped to the left padding.
+        // Puts the label's right edge at the end of the fill, then clamps it inside the padded
+        // track. Width 300, max 100, progress 50 and a 60 px label give 90. Progress 10 gives -30,
+        // clamped to the left padding.
         float textX = rect.width() * 1.0f / getMax() * getProgress() - textWidth + getPaddingLeft();
         if (textX < getPaddingLeft()) {
             textX = getPaddingLeft();

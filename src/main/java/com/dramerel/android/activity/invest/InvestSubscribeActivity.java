@@ -231,13 +231,11 @@ public class InvestSubscribeActivity extends BaseActivity {
                     dInputMoney = 0.0;
                 }
                 //输入金额不能超过用户余额
-                if (investSubscribeDetails != null) {
-                    double caninvest = Double.parseDouble(investSubscribeDetails.info.user_money);
-                    // Clamps the amount to the balance. With a balance of "1000.50" and an input
-                    // of 2000, the amount becomes "1000.5", and the field then shows "1000".
-                    if (dInputMoney > caninvest)
-                        inputMoney = BigDecimal.valueOf(caninvest).toPlainString();
-                }
+                double caninvest = Double.parseDouble(investSubscribeDetails.info.user_money);
+                // Clamps the amount to the balance. With a balance of "1000.50" and an input
+                // of 2000, the amount becomes "1000.5", and the field then shows "1000".
+                if (dInputMoney > caninvest)
+                    inputMoney = BigDecimal.valueOf(caninvest).toPlainString();
 
                 if (inputMoney.length() > 0) {
                     try {
